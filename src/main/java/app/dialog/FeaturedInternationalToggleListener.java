@@ -1,0 +1,25 @@
+package app.dialog;
+
+import android.content.DialogInterface;
+
+import java.util.List;
+
+import news.model.Article;
+
+public final class FeaturedInternationalToggleListener implements DialogInterface.OnMultiChoiceClickListener {
+  public final List selections;
+  public final List articles;
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which, boolean isChecked) {
+    // which indexes both lists, so they must be aligned with the dialog rows. An out-of-range
+    // index throws.
+    selections.set(which, Boolean.valueOf(isChecked));
+    ((Article) articles.get(which)).setFeaturedInternational(isChecked);
+  }
+
+  public FeaturedInternationalToggleListener(List list, List list2) {
+    this.selections = list;
+    this.articles = list2;
+  }
+}

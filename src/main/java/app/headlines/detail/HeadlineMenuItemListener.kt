@@ -1,0 +1,142 @@
+package app.headlines.detail
+
+import activities.HeadlinesBaseActivity
+import adapters.HeadlinesAdapter
+import analytics.EventNames
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Point
+import android.graphics.drawable.ColorDrawable
+import android.view.Display
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import app.core.AppContext
+import helpers.HeadlineUtils
+import menus.MenuActionClickListener
+import nl.sentongo.brazil_noticias_mais.R
+
+class HeadlineMenuItemListener(val owner: HeadlinesFragment,
+							   val mode: Int) : android.view.MenuItem.OnMenuItemClickListener
+{
+	override fun onMenuItemClick(item: MenuItem?): Boolean
+	{
+		// Mode 0 acts on the currently shown headline list; any other mode opens the options
+		// dialog for the active feed.
+		when (mode)
+		{
+			0 ->
+			{
+				val timeSortedList = (owner.headlinesRecyclerView().adapter as HeadlinesAdapter).currentHeadlines()
+				// An empty list is skipped so the helper is never given nothing to act on.
+				if (timeSortedList.isNotEmpty())
+				{
+					HeadlineUtils.handleHeadlineList(AppContext.context, timeSortedList)
+				}
+			}
+			else ->
+			{
+				owner.activeFeed?.also {
+
+					val activeSourceName = owner.feedName(it)
+					//Track the options menu of the major headlines list
+					if (owner.M == "Headlines_List_Fragment_Major")
+					{
+						(owner.parentActivity as HeadlinesBaseActivity).apply {
+							val issueId = EventNames.toEventName("OptionsMenu-" + activeSourceName)
+							firebaseAnalytics().logEvent(issueId, null)
+						}
+					}
+
+					val activeSourceLink = it.title
+					val activeSourceLogo = owner.feedName(it)
+					val activeSourcePhone = it.type
+					val activeSourcePhoneInternational = owner.menuActions
+
+					//Build the dialog with the custom view
+					val builder = AlertDialog.Builder(AppContext.context!!)
+					val dialogView = LayoutInflater.from(AppContext.context).inflate(R.layout.dialog_actionbar_menu, null)
+					builder.a.q = dialogView
+					val dialog = builder.a()
+
+					//When share button is tapped
+					dialogView.findViewById<LinearLayout>(R.id.action_share)
+							.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 0))
+
+					//When edit button is tapped
+					dialogView.findViewById<LinearLayout>(R.id.action_edit)
+							.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 1))
+
+					//When refresh button is tapped
+					dialogView.findViewById<LinearLayout>(R.id.action_refresh)
+							.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 2))
+
+					//Visit the website for this publisher
+					val visitSiteLinearLayout = dialogView.findViewById<LinearLayout>(R.id.action_web)
+
+					// The website entry is shown only when the feed type is 4; otherwise it is
+					// hidden.
+					if (activeSourcePhone == 4)
+					{
+						visitSiteLinearLayout.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 3))
+					}
+					else
+					{
+						visitSiteLinearLayout.setVisibility(View.GONE)
+					}
+
+					dialogView.findViewById<LinearLayout>(R.id.action_report)
+							.apply {
+								// Prefix for the report text, e.g. title "Globo" gives "Globo - ";
+								// empty when there is no title.
+								val messageBuilder = if (activeSourceLink != null) "$activeSourceLink - " else ""
+								messageBuilder.run {
+
+									val report = AppContext.context!!.getString(R.string.menu_problem, messageBuilder)
+									val reportProblem = findViewById<TextView>(R.id.tv_report_problem)
+									reportProblem.text = report
+
+									findViewById<LinearLayout>(R.id.action_report)
+											.setOnClickListener(MenuActionClickListener(activeSourcePhoneInternational, report, dialog))
+								}
+							}
+
+
+					// Transparent window so only the custom layout's own background shows.
+					dialog.getWindow()?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+					dialog.show()
+
+					//Anchor the dialog near the top of the screen
+					val display: Display
+					//Get the height and width of the device
+					val wm = AppContext.context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+					display = wm.defaultDisplay
+					val screen = Point()
+					display.getSize(screen)
+
+					val wlp = WindowManager.LayoutParams()
+					//Set position top left of the screen
+					val yOffset = screen.y / 10
+					val xOffset = screen.x - 600
+					wlp.copyFrom(dialog.getWindow()?.attributes)
+					wlp.gravity = Gravity.TOP or Gravity.LEFT
+					wlp.height = ViewGroup.LayoutParams.WRAP_CONTENT
+					wlp.width = 600
+					wlp.y = -yOffset//Negative moves up, Positive moves down
+					wlp.x = xOffset//Positive moves right, Negative moves left
+
+					// Must run after show(), once the window exists, for the position to apply.
+					dialog.getWindow()!!.attributes = wlp
+				}
+			}
+		}
+
+		return true
+	}
+}

@@ -1,0 +1,18 @@
+package app.menu;
+
+import android.view.View;
+
+import events.EventDispatcher;
+
+/**
+ * Stateless click handler shared through INSTANCE; every click posts a ClickEvent with type 2.
+ */
+public final class SourceEditClickListener implements View.OnClickListener {
+
+    public static final SourceEditClickListener INSTANCE = new SourceEditClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        EventDispatcher.getInstance().post(new ClickEvent(2));
+    }
+}

@@ -1,0 +1,230 @@
+package app.news.home
+
+import androidx.appcompat.widget.d0_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.core2.MultiAdapter
+import app.tasks.AppPreferences
+import app.tasks.TaskDispatcher
+import com.valtedor.news.data_layer.repository.AppRoomDatabase
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import menu.MenuItemViewModel
+import network.NonAdSenseSourcesResponse
+import network.SourcesListener
+import network.SourcesNonAdSenseListener
+import network.SourcesResponse
+import news.model.Article
+import news.model.Event
+import news.model.InternationalSource
+import news.model.MainMenuItem
+import news.model.Publisher
+import news.model.Source
+import news.model.Weather
+import store.MenuItemStore
+
+class MainActivityViewModel: ViewModel() {
+
+    var listener                    : MainActivityListener?     = null
+    val networkServiceSourcesListener = object: SourcesListener {
+        override fun onFetchSuccess(response: SourcesResponse) {
+
+            // ADD SOURCES TO DB & SHARED PREFS
+            save(
+                    response.databaseVersion,
+                    response.internationalSources,
+                    response.localSources,
+                    response.contact,
+                    response.publishers,
+                    response.nonAdSenseLocalSources,
+                    response.events,
+                    response.weather,
+            )
+        }
+        // Both error paths need listener to be set before the fetch reports back; a null listener
+        // throws here.
+        override fun onFetchError() { listener!!.onFetchError() }
+        override fun onConnectionError() { listener!!.onConnectionError() }
+    }
+
+    val categoryRepository          = MultiAdapter((AppRoomDatabase.getDatabase(viewModelScope)).categoryDao())
+    val mainMenuItemStore           = d0_2((AppRoomDatabase.getDatabase(viewModelScope)).sourceDao2())
+    val weatherStore                = TaskDispatcher((AppRoomDatabase.getDatabase(viewModelScope)).eventDao())
+
+    val menuItemStore               = MenuItemStore((AppRoomDatabase.getDatabase(viewModelScope)).sourceDao())
+    val networkServiceSourcesNonAdSenseListener = NonAdSenseListener()
+
+    val eventRepository             = MultiAdapter((AppRoomDatabase.getDatabase(viewModelScope)).baseDao())
+    val settingsStore               = TaskDispatcher((AppRoomDatabase.getDatabase(viewModelScope)).asyncItemDao())
+    private val publisherStore      = TaskDispatcher((AppRoomDatabase.getDatabase(viewModelScope)).publisherDao())
+    /**
+     * This value is stored as the default main menu item count on every successful fetch.
+     */
+    private val mainMenuItemCount   = 3
+
+    private var sources: MutableList<Source>   = mutableListOf()
+
+    private fun save(serverDBVersion: Int, internationalSources: List<InternationalSource>, localSources: List<Source>, contact: String, publishers: List<Publisher>?, nonAdSenseLocalSources: List<String>, events: List<Event>?, weather: List<Weather>?) {
+
+        // This scope is not tied to the ViewModel, so the save keeps running after it is cleared.
+        // The work inside is started on viewModelScope and not awaited, so onDone() can run before
+        // those writes finish.
+        CoroutineScope(EmptyCoroutineContext).launch {
+
+            // SAVE SERVER DB VERSION TO SHARED PREFS
+            AppPreferences.putServerDBVersion(serverDBVersion)
+
+            // ADD INTERNATIONAL SOURCES TO MAIN MENU
+            val mainMenu            = mutableListOf<MenuItemViewModel>()
+
+            // LOCAL
+            val local = MainMenuItem("local", 0, 0, "local")
+            // "local" is always the first item, with sortId 0, so bookmarks always has a previous
+            // item to count from.
+            mainMenu.add(MenuItemViewModel(local))
+            saveMainMenuItem(local)
+
+            // SOURCES
+            internationalSources.forEach {
+
+                val sourceMenuItem = MainMenuItem(it.id, it.sortId, 0, it.id)
+                mainMenu.add(MenuItemViewModel(sourceMenuItem))
+
+                saveMainMenuItem(sourceMenuItem)
+                saveCategories(it.categories)
+            }
+
+            // BOOKMARKS
+            val bookmarks = MainMenuItem("bookmarks", mainMenu.last().sortId.plus(1), 0, "bookmarks")
+            mainMenu.add(MenuItemViewModel(bookmarks))
+            saveMainMenuItem(bookmarks)
+
+            // EVENTS
+            events?.let {
+
+                // Runs only when events is non-null. An empty list still adds the menu item, and
+                // the weather, contact and settings sortIds all shift by one.
+                val eventsMenuItem = MainMenuItem("events", mainMenu.last().sortId.plus(1), 5, "events")
+                mainMenu.add(MenuItemViewModel(eventsMenuItem))
+
+                saveMainMenuItem(eventsMenuItem)
+
+                // ADD EVENTS
+                viewModelScope.launch {
+                    eventRepository.collectSignalsAsync(it)
+                }
+            }
+
+            // WEATHER
+            weather?.let {
+
+                val eventsMenuItem = MainMenuItem("weather", mainMenu.last().sortId.plus(1), 6, "weather")
+                mainMenu.add(MenuItemViewModel(eventsMenuItem))
+
+                saveMainMenuItem(eventsMenuItem)
+
+                // ADD WEATHER
+                viewModelScope.launch {
+                    saveWeather(it)
+                }
+            }
+
+            // CONTACT
+            AppPreferences.putEmail(contact)
+            val contactMenuItem = MainMenuItem("contact", mainMenu.last().sortId.plus(1), 7, "social")
+            mainMenu.add(MenuItemViewModel(contactMenuItem))
+            saveMainMenuItem(contactMenuItem)
+
+            // SETTINGS
+            val settingsMenuItem = MainMenuItem("settings", mainMenu.last().sortId.plus(1), 4, "settings")
+            mainMenu.add(MenuItemViewModel(settingsMenuItem))
+            saveMainMenuItem(settingsMenuItem)
+
+
+            // SAVE LOCAL SOURCES
+            // save all if empty
+            if  (sources.isEmpty()) { viewModelScope.launch { mainMenuItemStore.p.insertAll(localSources) }
+            } else {
+
+                // Merge step. Ids found in both lists are updated, new ids are inserted, and ids
+                // found only in sources are deleted along with their featured entry.
+                val idsFetched  = sources.map { it.id }
+                val idsDone     = mutableListOf<String>()
+
+                localSources.forEach {
+
+                    val source = sources.find { db -> db.id == it.id }
+                    // if source exists in db, update
+                    if (source != null) {
+
+                        // Only link, name and hasFeeds come from the server; other fields of the
+                        // stored source stay as they are.
+                        source.link         = it.link
+                        source.name         = it.name
+                        source.hasFeeds     = it.hasFeeds
+
+                        // Any id in idsFetched that never reaches idsDone is removed after the
+                        // loop.
+                        idsDone.add(source.id)
+
+                        viewModelScope.launch { updateSource(source) }
+
+                    // if source isn't in db, save
+                    } else { viewModelScope.launch { mainMenuItemStore.p.insert(it) } }
+                }
+
+
+                // remove sources in db that aren't in server response
+                idsFetched.forEach { if (it !in idsDone) { viewModelScope.launch { removeSource(it) }; viewModelScope.launch { removeFeatured(it) }} }
+            }
+
+            // SAVE ALL LOCAL CATEGORIES
+            localSources.forEach { saveCategories(it.categories) }
+
+            // SAVE NON ADSENSE SOURCES TO SHARED PREFS
+            AppPreferences.putNonAdSenseLocalSources(nonAdSenseLocalSources)
+
+            // SET DEFAULT MENU ITEM COUNT
+            AppPreferences.putMainMenuDefaultItemCount(mainMenuItemCount)
+
+            // ADD PUBLISHERS
+            publishers?.let { viewModelScope.launch { publisherStore.refreshItems(it) } }
+
+            // NOTIFY LISTENER
+            listener!!.onDone()
+        }
+    }
+
+    /**
+     * A null result from getFeatured() is treated as an empty menu.
+     */
+    fun isMainMenuEmpty(): Boolean { return mainMenuItemStore.p.getFeatured()?.run { isEmpty() } ?: true }
+
+    // ASYNCS
+    private fun saveCategories(map: List<Article>): Job { return viewModelScope.launch { categoryRepository.collectSignalsAsync(map)}}
+
+    // REPOSITORIES
+    private fun saveMainMenuItem(item: MainMenuItem): Job { return viewModelScope.launch { menuItemStore.save(item) }}
+
+    private suspend fun updateSource(source: Source) { mainMenuItemStore.p.update(source) }
+
+    private suspend fun removeSource(id: String) { mainMenuItemStore.p.delete(id) }
+
+    private suspend fun removeFeatured(id: String) { mainMenuItemStore.p.deleteFeatured(id) }
+
+    private suspend fun saveWeather(weather: List<Weather>) { weatherStore.refreshItems(weather) }
+
+    inner class NonAdSenseListener: SourcesNonAdSenseListener {
+        override fun onFetchSuccess(response: NonAdSenseSourcesResponse) {
+
+            // Only the non-AdSense list is written; this coroutine is not cancelled with the
+            // ViewModel.
+            CoroutineScope(EmptyCoroutineContext).launch {
+                // SAVE NON ADSENSE SOURCES TO SHARED PREFS
+                AppPreferences.putNonAdSenseLocalSources(response.nonAdSenseLocalSources)
+            }
+        }
+    }
+}

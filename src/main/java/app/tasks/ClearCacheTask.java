@@ -1,0 +1,13 @@
+package app.tasks;
+
+/**
+ * Stateless, so one shared INSTANCE is enough. Each run posts a fresh CategoriesDeletedEvent.
+ */
+public final class ClearCacheTask implements Runnable {
+    public static final ClearCacheTask INSTANCE = new ClearCacheTask();
+
+    @Override
+    public final void run() {
+        jc.b_2.b().f(new CategoriesDeletedEvent());
+    }
+}

@@ -1,0 +1,13 @@
+package app.tasks;
+
+/**
+ * Stateless and shared. Each run posts a fresh SourcesDeletedEvent.
+ */
+public final class ReadTask implements Runnable {
+    public static final ReadTask INSTANCE = new ReadTask();
+
+    @Override
+    public final void run() {
+        jc.b_2.b().f(new SourcesDeletedEvent());
+    }
+}

@@ -1,0 +1,13 @@
+package app.tasks;
+
+/**
+ * Stateless and shared. Posts HeadlinesDeletedEvent, the same as RefreshTask and ScrollTask.
+ */
+public final class ReloadTask implements Runnable {
+    public static final ReloadTask INSTANCE = new ReloadTask();
+
+    @Override
+    public final void run() {
+        jc.b_2.b().f(new HeadlinesDeletedEvent());
+    }
+}

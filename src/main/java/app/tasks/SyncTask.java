@@ -1,0 +1,13 @@
+package app.tasks;
+
+/**
+ * Stateless and shared. Each run posts a fresh EventsDeletedEvent.
+ */
+public final class SyncTask implements Runnable {
+    public static final SyncTask INSTANCE = new SyncTask();
+
+    @Override
+    public final void run() {
+        jc.b_2.b().f(new EventsDeletedEvent());
+    }
+}

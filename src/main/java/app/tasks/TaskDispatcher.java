@@ -1,0 +1,173 @@
+package app.tasks;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import app.dao.AsyncItemDao;
+import app.dao.AsyncItemDaoImpl;
+import app.dao.AsyncItemInsertTask;
+import app.dao.EventDao;
+import app.dao.HeadlineDaoImpl;
+import app.dao.InsertHeadlinesTask;
+import app.dao.PublisherDao;
+import app.dao.PublisherDaoImpl;
+import app.dao.PublisherInsertTask;
+
+import app.shim.DispatchRunnable;
+import app.shim.TransactionHelpersKt;
+
+import intrinsics.CoroutineSingletons;
+
+import stdlib.Unit;
+
+import concurrency.ThreadPools;
+
+import pool.ExecutorPool;
+
+import dispatch.DispatchTask;
+
+import execution.ExecuteTask;
+
+import coroutines.Continuation;
+
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * target and mode go together: 0 EventDao, 1 PublisherDao, 2 AsyncItemDao, 3 Activity, 4
+ * ExecutorPool. Methods cast target according to mode.
+ */
+public final class TaskDispatcher {
+    public final Object target;
+    // Selects which kind of target this dispatcher wraps.
+    public int mode;
+
+    /**
+     * Defaults: core pool size 5 and keep-alive of 5 minutes.
+     */
+    public TaskDispatcher() {
+        this(5, 5, TimeUnit.MINUTES);
+        this.mode = 4;
+    }
+
+    public TaskDispatcher(int corePoolSize, long keepAliveTime, TimeUnit unit) {
+        this(new ExecutorPool(ThreadPools.DEFAULT, corePoolSize, keepAliveTime, unit));
+        this.mode = 4;
+    }
+
+    public TaskDispatcher(Activity activity) {
+        this.mode = 3;
+        this.target = activity;
+    }
+
+    public TaskDispatcher(EventDao dao) {
+        this.mode = 0;
+        this.target = dao;
+    }
+
+    public TaskDispatcher(PublisherDao dao) {
+        this.mode = 1;
+        this.target = dao;
+    }
+
+    public TaskDispatcher(AsyncItemDao dao) {
+        this.mode = 2;
+        this.target = dao;
+    }
+
+    public TaskDispatcher(ExecutorPool tasks) {
+        this.mode = 4;
+        this.target = tasks;
+    }
+
+    /**
+     * Each call creates a new single-thread executor and a main-looper Handler for the task. Mode
+     * 1 runs DispatchTask and every other mode runs ExecuteTask.
+     */
+    public void runOnBackground() {
+        switch (this.mode) {
+            case 1: {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                executor.execute(new DispatchTask(this, mainHandler, null));
+                break;
+            }
+            default: {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                executor.execute(new ExecuteTask(this, mainHandler));
+                break;
+            }
+        }
+    }
+
+    /**
+     * The flag only chooses DispatchTask or DispatchRunnable. execute() returns at once in both
+     * cases, and the work runs on a new single-thread executor.
+     */
+    public void schedule(boolean blockCaller) {
+        ExecutorService executor;
+        Runnable task;
+        if (blockCaller) {
+            executor = Executors.newSingleThreadExecutor();
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            task = new DispatchTask(this, mainHandler);
+        } else {
+            executor = Executors.newSingleThreadExecutor();
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            task = new DispatchRunnable(this, mainHandler);
+        }
+        executor.execute(task);
+    }
+
+    /**
+     * Inserts items in an exclusive transaction. It returns COROUTINE_SUSPENDED if the transaction
+     * suspends, otherwise Unit.INSTANCE.
+     */
+    public Object refreshItems(List items, Continuation continuation) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Object result;
+        switch (this.mode) {
+            case 0: {
+                // Mode 0 requires target to be a HeadlineDaoImpl; a different EventDao throws
+                // ClassCastException.
+                HeadlineDaoImpl dao = (HeadlineDaoImpl) (EventDao) this.target;
+                boolean exclusive = true;
+                InsertHeadlinesTask callable = new InsertHeadlinesTask(dao, items);
+                result = TransactionHelpersKt.executeInTransaction(dao.__db, exclusive, callable, continuation);
+                if (result == suspended) {
+                    return result;
+                }
+                break;
+            }
+            case 1: {
+                PublisherDaoImpl dao = (PublisherDaoImpl) (PublisherDao) this.target;
+                boolean exclusive = true;
+                PublisherInsertTask taskparam = new PublisherInsertTask(dao, items);
+                result = TransactionHelpersKt.executeInTransaction(dao.__db, exclusive, taskparam, continuation);
+                if (result == suspended) {
+                    return result;
+                }
+                break;
+            }
+            default: {
+                // Every mode other than 0 and 1, including 3 and 4, lands here and needs an
+                // AsyncItemDaoImpl target.
+                AsyncItemDaoImpl dao = (AsyncItemDaoImpl) (AsyncItemDao) this.target;
+                boolean exclusive = true;
+                AsyncItemInsertTask insertTask = new AsyncItemInsertTask(dao, items);
+                result = TransactionHelpersKt.executeInTransaction(dao.__db, exclusive, insertTask, continuation);
+                if (result == suspended) {
+                    return result;
+                }
+                break;
+            }
+        }
+        // The completed transaction's own result is discarded; callers always get Unit.
+        result = Unit.INSTANCE;
+        return result;
+    }
+}

@@ -1,0 +1,69 @@
+package com.valtedor.news.data_layer.firebase
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.os.Build
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import intents.NotificationIntents
+import nl.sentongo.brazil_noticias_mais.R
+import notifications.NotificationBuilder
+import notifications.NotificationSender
+import notifications.NotificationStyle
+
+class SAMessagingService : FirebaseMessagingService() {
+
+    var notificationId: Int = 1000
+
+    override fun onMessageReceived(message: RemoteMessage) {
+        message.data.isEmpty()
+		val data = message.data
+		val notificationIntent = NotificationIntents.createIntent(this,data)
+		var title = data["title"]
+		// A missing title or body falls back to the app name, so the notification always has text.
+		if (title == null) { title = getString(R.string.app_name) }
+		var body = data["body"]
+		if (body == null) { body = getString(R.string.app_name) }
+		// FLAG_IMMUTABLE exists only from API 23, so older versions get FLAG_UPDATE_CURRENT alone;
+		// UPDATE_CURRENT makes the shared request code 0 reuse one PendingIntent with the newest
+		// extras.
+		val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+		val contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, flags)
+		// The channel id "1001" must match the channel created below, or on API 26+ the
+		// notification is not shown.
+		val notificationBuilder = NotificationBuilder(this, "1001")
+		notificationBuilder.setSmallIcon(R.drawable.sa_notification_icon)
+		notificationBuilder.setContentTitle(title)
+        val style = NotificationStyle()
+        style.setBigContentTitle(body)
+        notificationBuilder.setStyle(style)
+        notificationBuilder.setColor(
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resources.getColor(R.color.notificationIconColor, null)
+            else resources.getColor(R.color.notificationIconColor)
+        )
+        notificationBuilder.setContentIntent(contentIntent)
+        notificationBuilder.setAutoCancel(true)
+        notificationBuilder.setDefaults(0)
+
+        // Channels exist only on API 26+; recreating an existing channel id leaves its
+        // user-changed settings as they are.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val importance = NotificationManager.IMPORTANCE_DEFAULT
+            val channel = NotificationChannel("1001", "SampleAppChannel", importance).apply {
+                description = "SampleApp Notification Default Channel"
+                enableLights(true)
+                enableVibration(true)
+            }
+            val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
+            notificationManager.createNotificationChannel(channel)
+        }
+
+        // Each message gets the next id, so notifications stack rather than replace each other;
+        // the counter starts at 1000 again with every new service instance.
+        with(NotificationSender(this)) { notify(notificationId++, notificationBuilder.build()) }
+    }
+
+    override fun d(value: String) {
+    }
+}

@@ -1,0 +1,10 @@
+package com.valtedor.news.view_layer.reset;
+
+/**
+ * Two reset levels, partial and complete.
+ */
+public enum ResetMode {
+
+  PARTIAL, COMPLETE;
+
+}

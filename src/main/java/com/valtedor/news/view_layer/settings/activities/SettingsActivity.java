@@ -1,0 +1,514 @@
+package com.valtedor.news.view_layer.settings.activities;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.Spanned;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import base.BaseActivity;
+
+import com.bumptech.glide.Glide;
+import com.valtedor.news.view_layer.delete.DeleteActivity;
+
+import common.ConfirmationDialog;
+import common.Strings;
+
+import app.core.AppContext;
+
+import databinding.SettingsBinding;
+
+import dialogs.HeadlinesFragment;
+import dialogs.InfoDialog;
+
+import events.AppResetEvent;
+import events.ContentAgeEvent;
+import events.ContentRefreshEvent;
+import events.CopyrightEvent;
+import events.DeleteDataEvent;
+import events.DeleteDataRequestedEvent;
+import events.DisclaimerEvent;
+import events.FacebookEvent;
+import events.PrivacyEvent;
+import events.RateEvent;
+import events.ResetRequestedEvent;
+import events.SettingsAdapter;
+import events.ShareEvent;
+import events.ThemeChangedEvent;
+import events.TwitterEvent;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import listeners.SelectionConfirmListener;
+
+import nl.sentongo.brazil_noticias_mais.R;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import preferences.AppPreferences;
+
+import settings.ChoiceListener;
+import settings.SettingsViewModel;
+
+import ui.DialogTracker;
+
+/**
+ * Settings screen whose list rows post events on the EventBus; each handler below reacts to one
+ * row.
+ */
+public final class SettingsActivity extends BaseActivity {
+  public static final int DEFAULT_CODE = 0;
+  public SettingsAdapter adapter;
+  public SettingsBinding binding;
+  public LinearLayout progressBar;
+
+  /**
+   * Registered only between onStart and onStop, so rows clicked while stopped are not handled.
+   */
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onAppResetClicked(final AppResetEvent appResetEvent)
+  {
+    String dialogTitle = getString(R.string.settings_maintenance_reset_title);
+    String message = getString(R.string.settings_maintenance_reset_message);
+    String negative = getString(R.string.cancel);
+    // The title string doubles as the confirm button label; confirming posts a
+    // ResetRequestedEvent.
+    new ConfirmationDialog(this, dialogTitle, message , negative, dialogTitle, null, new ResetDialogListener()).show();
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onContentAgeClicked(final ContentAgeEvent contentAgeEvent)
+  {
+
+    String content2 = getString(R.string.settings_maintenance_content_age_2);
+    // Strips markup tags from each label so the single-choice list shows plain text, e.g.
+    // "<b>2</b> days" becomes "2 days".
+    Pattern tagPattern = Pattern.compile("<[^>]*>");
+    Matcher tagMatcher = tagPattern.matcher(content2);
+    String content2Sanitized = tagMatcher.replaceAll("");
+    String content3 = getString(R.string.settings_maintenance_content_age_3);
+    tagPattern = Pattern.compile("<[^>]*>");
+    tagMatcher = tagPattern.matcher(content3);
+    String content3Sanitized = tagMatcher.replaceAll("");
+    String content5 = getString(R.string.settings_maintenance_content_age_5);
+    tagPattern = Pattern.compile("<[^>]*>");
+    tagMatcher = tagPattern.matcher(content5);
+    String content5Sanitized = tagMatcher.replaceAll("");
+    String content7 = getString(R.string.settings_maintenance_content_age_7);
+    tagPattern = Pattern.compile("<[^>]*>");
+    tagMatcher = tagPattern.matcher(content7);
+    String content7Sanitized = tagMatcher.replaceAll("");
+
+    String positive = getString(R.string.ok);
+    String[] items = {content2Sanitized, content3Sanitized, content5Sanitized, content7Sanitized};
+    String dialogTitle = getString(R.string.settings_maintenance_content_age_dialog_title);
+
+    AppPreferences appPreferences = AppPreferences.INSTANCE;
+    int dialogStyle;
+
+    // Theme 0 is light; any other stored value falls back to the dark dialog style.
+    if( AppPreferences.getAppTheme() == 0)
+    {
+      dialogStyle = R.style.AppThemeLight_AlertDialogTheme;
+    }
+    else
+    {
+      dialogStyle = R.style.AppThemeDark_AlertDialogTheme;
+    }
+
+    AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogStyle);
+
+    hb.l_2 s = new hb.l_2();
+
+    long time = AppPreferences.getContentAge();
+    // Milliseconds per option: 172800000 is 2 days, 259200000 is 3, 432000000 is 5, 604800000 is
+    // 7, matching the item order.
+    if (time == 172800000) {
+      s.p = 0;
+
+    } else if (time == 259200000) {
+      s.p = 1;
+
+    } else if (time == 432000000) {
+      s.p = 2;
+
+    } else if (time == 604800000) {
+      s.p = 3;
+
+    }
+
+    AlertController.AlertParams params = builder.a;
+    params.d = dialogTitle;
+
+    int selectedIndex2 = s.p;
+
+    SelectionConfirmListener okListener = new SelectionConfirmListener(s, this, contentAgeEvent);
+    // The 1 passed here tells ChoiceListener this is the content age list; the refresh list passes
+    // 0.
+    ChoiceListener choiceListener = new ChoiceListener(s, 1);
+
+    // Set list items
+    params.n = items;
+    params.p = choiceListener;
+    params.u = selectedIndex2;
+    params.t = true;
+
+    // Set ok button
+    params.g = positive;
+    params.h = okListener;
+
+    AlertDialog dialog2 = builder.a();
+    Window w = dialog2.getWindow();
+    // The window can be null before the dialog is shown, so the transparent background is set only
+    // when present.
+    if(w!=null)
+      w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+    dialog2.show();
+    // Tracking lets open dialogs be found later, for example to dismiss them.
+    DialogTracker.track(dialog2);
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onContentRefreshClicked(final ContentRefreshEvent contentRefreshEvent)
+  {
+
+    String content1 = getString(R.string.settings_maintenance_refresh_freq_fast);
+    Pattern tagPattern = Pattern.compile("<[^>]*>");
+    Matcher tagMatcher = tagPattern.matcher(content1);
+    String content1Sanitized = tagMatcher.replaceAll("");
+    String content2 = getString(R.string.settings_maintenance_refresh_freq_medium);
+    tagPattern = Pattern.compile("<[^>]*>");
+    tagMatcher = tagPattern.matcher(content2);
+    String content2Sanitized = tagMatcher.replaceAll("");
+    String content3 = getString(R.string.settings_maintenance_refresh_freq_slow);
+    tagPattern = Pattern.compile("<[^>]*>");
+    tagMatcher = tagPattern.matcher(content3);
+    String content3Sanitized = tagMatcher.replaceAll("");
+
+    String positive = getString(R.string.ok);
+    String[] items = {content1Sanitized, content2Sanitized, content3Sanitized};
+    String dialogTitle = getString(R.string.settings_maintenance_refresh_dialog_title);
+
+    AppPreferences appPreferences = AppPreferences.INSTANCE;
+
+    int dialogStyle;
+
+    if( AppPreferences.getAppTheme() == 0)
+    {
+      dialogStyle = R.style.AppThemeLight_AlertDialogTheme;
+    }
+    else
+    {
+      dialogStyle = R.style.AppThemeDark_AlertDialogTheme;
+    }
+
+    AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogStyle);
+
+    hb.l_2 s = new hb.l_2();
+
+    long time = AppPreferences.getRefreshFrequency();
+    // Milliseconds per option: 300000 is 5 minutes, 900000 is 15, 1800000 is 30, matching the item
+    // order.
+    if (time == 300000) {
+      s.p = 0;
+
+    } else if (time == 900000) {
+      s.p = 1;
+
+    } else if (time == 1800000) {
+      s.p = 2;
+
+    }
+
+    AlertController.AlertParams params = builder.a;
+    params.d = dialogTitle;
+
+    int selectedIndex2 = s.p;
+
+    SelectionConfirmListener okListener = new SelectionConfirmListener(s, this, contentRefreshEvent);
+    ChoiceListener choiceListener = new ChoiceListener(s, 0);
+    params.n = items;
+    params.p = choiceListener;
+    params.u = selectedIndex2;
+    params.t = true;
+
+    // Set ok button
+    params.g = positive;
+    params.h = okListener;
+
+    AlertDialog dialog3 = builder.a();
+    Window w = dialog3.getWindow();
+    if(w!=null)
+      w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+    dialog3.show();
+    DialogTracker.track(dialog3);
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onCopyRightClicked(final CopyrightEvent copyrightEvent)
+  {
+    Spanned content = k0.b_2.a(getString(R.string.settings_about_copyright_message), 0);
+
+    String dialogTitle = getString(R.string.settings_about_copyright_title);
+    String positive = getString(R.string.ok);
+
+    AppPreferences appPreferences = AppPreferences.INSTANCE;
+    int dialogStyle;
+
+    if( AppPreferences.getAppTheme() == 0)
+    {
+      dialogStyle = R.style.AppThemeLight_AlertDialogTheme;
+    }
+    else
+    {
+      dialogStyle = R.style.AppThemeDark_AlertDialogTheme;
+    }
+
+    AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogStyle);
+
+    AlertController.AlertParams params = builder.a;
+    params.d = dialogTitle;
+    params.f = content;
+
+    // Set ok button
+    builder.d(positive, HeadlinesFragment.OK_CLICK_LISTENER);
+
+    AlertDialog dialog5 = builder.a();
+    Window w = dialog5.getWindow();
+    if(w!=null)
+      w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+
+    dialog5.show();
+    DialogTracker.track(dialog5);
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onDeleteDataClicked(final DeleteDataEvent deleteDataEvent)
+  {
+    String dialogTitle = getString(R.string.settings_maintenance_delete_data);
+    String message = getString(R.string.settings_maintenance_delete_data_warning);
+    String positive = getString(R.string.settings_maintenance_delete_data_confirm);
+    String negative = getString(R.string.cancel);
+    // Confirming posts a DeleteDataRequestedEvent, which opens the delete screen.
+    new ConfirmationDialog(this, dialogTitle, message, negative, positive, null, new DeleteDataDialogListener()).show();
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onDeleteDataRequested(final DeleteDataRequestedEvent deleteDataRequestedEvent) {
+    Intent intent = new Intent(this, DeleteActivity.class);
+    startActivity(intent);
+    // Finishing here means going back from the delete screen skips this screen.
+    finish();
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onDisclaimerClicked(final DisclaimerEvent disclaimerEvent)
+  {
+    // The disclaimer HTML is parsed and then flattened to plain text, so its styling is dropped.
+    final InfoDialog dialog = new InfoDialog(this, getString(R.string.settings_about_disclaimer_title), k0.b_2.a(getString(R.string.settings_about_disclaimer_message), 0).toString(), getString(R.string.ok), 0);
+    dialog.show();
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onFacebookClicked(FacebookEvent facebookEvent)
+  {
+    // Tries the Facebook app link first; if no app handles it, startActivity throws and the web
+    // page opens instead.
+    try
+    {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("fb://page/100000000000000"));
+      startActivity(intent);
+    }
+    catch(Exception e)
+    {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplepublisher"));
+      startActivity(intent);
+    }
+  }
+
+  @Override
+  public boolean onOptionsItemSelected(MenuItem item) {
+    int id = item.getItemId();
+    // The toolbar up arrow is handled here instead of by the default menu handling.
+    if (id == android.R.id.home) {
+      v.b();
+      return true;
+    }
+
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onPrivacyClicked(final PrivacyEvent privacyEvent)
+  {
+    String url = getString(R.string.settings_about_privacy_and_terms_link);
+
+    Intent intent = new Intent(Intent.ACTION_VIEW);
+    p.a_2 builder = new p.a_2();
+    // The session extra is added even though it is null, so the intent is read as a Custom Tabs
+    // request.
+    if (!intent.hasExtra("android.support.customtabs.extra.SESSION"))
+    {
+      Bundle customTabsBundle = new Bundle();
+      customTabsBundle.putBinder("android.support.customtabs.extra.SESSION", null);
+      intent.putExtras(customTabsBundle);
+    }
+    intent.putExtra("android.support.customtabs.extra.EXTRA_ENABLE_INSTANT_APPS", true);
+
+    intent.putExtras(new Bundle());
+    intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
+    p.e_2 customTabsIntent = new p.e_2(intent, null);
+
+    // Using the URL
+    Intent urlIntent = customTabsIntent.a;
+    urlIntent.setData(Uri.parse(url));
+
+    Object obj = c0.a_2.a;
+    // Opens the privacy page through the Custom Tabs intent built above.
+    c0.a_2.a_3.b(this, urlIntent, null);
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onRateClicked(final RateEvent rateEvent)
+  {
+    // Opens the store page of this package; startActivity throws if no app handles market links.
+    Uri uri = Uri.parse(Strings.concat("market://details?id=", getPackageName()));
+    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+    startActivity(intent);
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onResetRequested(final ResetRequestedEvent resetRequestedEvent)
+  {
+    // The progress bar stays visible until finish() below closes the screen.
+    progressBar.setVisibility(View.VISIBLE);
+
+    // Clears Glide's disk cache on a background dispatcher, because that call must not run on the
+    // main thread.
+    e.e_2.b(w0.a_2.a(za.g_2.p), null, 0, new ResetCoroutine(null), 3, null);
+
+    // Clear stored preferences
+    AppPreferences appPreferences = AppPreferences.INSTANCE;
+    // Each key is removed with commit(), so the change is written before the activity finishes.
+    AppPreferences.preferences.edit().remove("server_db_version").commit();
+    AppPreferences.preferences.edit().remove("email").commit();
+    AppPreferences.preferences.edit().remove("refresh_frequency").commit();
+    AppPreferences.preferences.edit().remove("app_theme").commit();
+    AppPreferences.preferences.edit().remove("non_adsense_local_sources").commit();
+    AppPreferences.preferences.edit().remove("non_adsense_local_sources_updated").commit();
+    AppPreferences.preferences.edit().remove("content_age").commit();
+    AppPreferences.preferences.edit().remove("database_has_headlines").commit();
+    AppPreferences.preferences.edit().remove("main_menu_default_item_count").commit();
+    // Clears Glide's memory cache here on the main thread, while the disk cache is cleared by
+    // ResetCoroutine.
+    Glide.d(AppContext.context).c();
+    Intent intent = new Intent();
+    // The caller reads this key from the result to know the reset came from settings.
+    intent.putExtra("MainActivityResetSourceKey", com.valtedor.news.view_layer.home.activities.HomeTab.SETTINGS);
+    setResult(RESULT_OK, intent);
+
+    finish();
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onShareClicked(final ShareEvent shareEvent)
+  {
+    // Builds the share text from the app name plus a store link.
+    String message = getString(R.string.share_app_message) + " " + getString(R.string.app_name) + "\n\nhttps://play.google.com/store/apps/details?id=com.example.newsreader";
+    Intent sendIntent = new Intent();
+    sendIntent.setAction(Intent.ACTION_SEND);
+    sendIntent.putExtra(Intent.EXTRA_TEXT, message);
+    sendIntent.setType("text/plain");
+
+    // Create intent to show the chooser dialog
+    Intent shareIntent = Intent.createChooser(sendIntent, getString(R.string.share_via));
+
+    // Verify the original intent will resolve to at least one activity
+    if (sendIntent.resolveActivity(getPackageManager()) != null) {
+      startActivity(shareIntent);
+    }
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onThemeChanged(final ThemeChangedEvent themeChangedEvent)
+  {
+    AppPreferences appPreferences = AppPreferences.INSTANCE;
+    int theme = themeChangedEvent.theme;
+    SharedPreferences.Editor editor = AppPreferences.preferences.edit();
+    // Maps the chosen theme to its stored value before saving it.
+    editor.putInt("app_theme", u.h_2.f(theme));
+    editor.commit();
+    // Recreates the screen so the new theme is applied at once.
+    recreate();
+  }
+
+  @Subscribe(threadMode = ThreadMode.POSTING)
+  public final void onTwitterClicked(final TwitterEvent twitterEvent)
+  {
+    // Tries the Twitter app link first and opens the web profile if that fails.
+    try
+    {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("twitter://user?user_id=1000000000"));
+      startActivity(intent);
+    }
+    catch(Exception e)
+    {
+      Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://twitter.com/examplepublisher"));
+      startActivity(intent);
+    }
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    this.binding = (SettingsBinding) DataBindingUtil.b(this, R.layout.activity_settings);
+    f.a_2 actionBar = s();
+    if (actionBar != null) {
+      actionBar.c(true);
+    }
+
+    // Create RecyclerView adapter and attach it
+    adapter = new SettingsAdapter(this);
+    // Vertical list (orientation 1), not reversed.
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    binding.recyclerView.setAdapter(adapter);
+
+    // Instantiate progress bar widget
+    progressBar = findViewById(R.id.sa_progressBar_settings);
+
+    // Create view model
+    SettingsViewModel mViewModel = new ViewModelProvider(this).a(SettingsViewModel.class);
+
+  }
+
+  @Override
+  public void onStart() {
+    super.onStart();
+    // Subscribes this screen to the default EventBus so the @Subscribe handlers receive row
+    // events.
+    jc.b_2.b().j(this);
+  }
+
+  @Override
+  public void onStop() {
+    // Unsubscribes before stopping so events are not sent to a stopped screen.
+    jc.b_2.b().l(this);
+    super.onStop();
+  }
+}

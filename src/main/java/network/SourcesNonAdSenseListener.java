@@ -1,0 +1,8 @@
+package network;
+
+/**
+ * Receives only the success result of a non-AdSense sources fetch.
+ */
+public interface SourcesNonAdSenseListener {
+    void onFetchSuccess(NonAdSenseSourcesResponse nonAdSenseSourcesResponse);
+}

@@ -1,0 +1,48 @@
+package ui.dialogs
+
+import android.view.View
+import androidx.appcompat.app.d_2
+import app.analytics.logReviewAction
+import app.headlines.detail.HeadlineDetailFragment
+import app.headlines.detail.NamedValue
+import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
+import jc.b_2
+
+/**
+ * kind 0 logs a "No" review answer and dismisses. kind 1 logs a read-more event and passes on the
+ * headline link.
+ */
+class ButtonClickListener : View.OnClickListener {
+
+  override fun onClick(v: View?) {
+    when (kind) {
+      0 -> {
+        logReviewAction("No")
+        (target as d_2).dismiss()
+      }
+      1 -> propagateClick()
+    }
+  }
+
+  val kind: Int
+  val target: Any
+
+  constructor(target: d_2) {
+    this.kind = 0
+    this.target = target
+  }
+
+  constructor(target: HeadlineDetailFragment) {
+    kind = 1
+    this.target = target
+  }
+
+  private fun propagateClick() {
+    val fragment = target as HeadlineDetailFragment
+    // Needs the fragment attached; a null activity throws at the !! below.
+    val activity = fragment.activity as HeadlinesBaseActivity?
+    activity!!.analytics().logEvent("HeadlineDetails_ReadMore", null)
+    // Nothing is posted when the headline or its link is null.
+    fragment.headline?.headlineLink?.let { b_2.b().f(NamedValue(it)) }
+  }
+}
