@@ -1,6 +1,6 @@
 package network;
 
-import app.util2.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import news.model.Headline;
 

@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.model.ItemEntity;
+import news.model.ItemEntity;
 
 import com.google.common.util.concurrent.ListenableFuture;
 

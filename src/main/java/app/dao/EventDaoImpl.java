@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import model.Event;
+import news.model.Event;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * Room DAO for events_table; every method asserts it is off the main thread or inside no
  * suspending transaction before touching the database.
  */
-public final class EventDaoImpl extends EventDao {
+public final class EventDaoImpl extends DaoBase {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Event> insertionAdapter;

@@ -15,7 +15,7 @@ import androidx.room.util.StringUtil;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.Headline;
+import news.model.Headline;
 
 import java.util.ArrayList;
 import java.util.List;

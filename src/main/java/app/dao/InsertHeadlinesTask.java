@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.model.Headline;
+import news.model.Headline;
 
 import java.util.List;
 import java.util.concurrent.Callable;

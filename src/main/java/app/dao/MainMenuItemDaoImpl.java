@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.MainMenuItem;
+import news.model.MainMenuItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.model.MainMenuItem;
+import news.model.MainMenuItem;
 
 import java.util.concurrent.Callable;
 

@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.model.Publisher;
+import news.model.Publisher;
 
 import java.util.List;
 

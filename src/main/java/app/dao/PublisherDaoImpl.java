@@ -10,7 +10,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.model.Publisher;
+import news.model.Publisher;
 
 import java.util.ArrayList;
 import java.util.List;

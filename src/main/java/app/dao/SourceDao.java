@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.MainMenuItem;
+import news.model.MainMenuItem;
 
 import java.util.List;
 

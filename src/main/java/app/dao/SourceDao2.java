@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import app.model.Source;
+import news.model.Source;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.dao;
 
-import app.model.Source;
+import news.model.Source;
 
 import java.util.concurrent.Callable;
 

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import app.core.AppContext;
 
+import java.util.HashSet;
+import java.util.List;
+
 public final class AppPreferences {
 
     /**
@@ -12,24 +15,62 @@ public final class AppPreferences {
      */
     public static final AppPreferences INSTANCE = null;
 
-    public static SharedPreferences prefs;
+    public static SharedPreferences preferences;
 
     public static final int getAppTheme() {
-        return prefs.getInt("app_theme", 0);
+        return preferences.getInt("app_theme", 0);
     }
 
     public static final long getContentAge() {
         // Default is 259200000 ms, which is 3 days.
-        return prefs.getLong("content_age", 259200000L);
+        return preferences.getLong("content_age", 259200000L);
     }
 
     public static final long getRefreshFrequency() {
         // Default is 300000 ms, which is 5 minutes.
-        return prefs.getLong("refresh_frequency", 300000L);
+        return preferences.getLong("refresh_frequency", 300000L);
     }
 
     public static final String getEmail() {
-        return prefs.getString("email", "example@example.com");
+        return preferences.getString("email", "example@example.com");
+    }
+
+    public static final void putServerDBVersion(int version) {
+        preferences.edit().putInt("server_db_version", version).apply();
+    }
+
+    public static final void putEmail(String email) {
+        preferences.edit().putString("email", email).apply();
+    }
+
+    /**
+     * Stores the list and the time it was stored, which the 10-minute check compares against.
+     */
+    public static final void putNonAdSenseLocalSources(List<String> sources) {
+        preferences.edit()
+                .putStringSet("non_adsense_local_sources", new HashSet<>(sources))
+                .putLong("non_adsense_local_sources_updated", System.currentTimeMillis())
+                .apply();
+    }
+
+    public static final long getLastNonAdsenseLocalSourcesUpdate() {
+        return preferences.getLong("non_adsense_local_sources_updated", 0L);
+    }
+
+    public static final void putMainMenuDefaultItemCount(int count) {
+        preferences.edit().putInt("main_menu_default_item_count", count).apply();
+    }
+
+    public static final boolean getAppReviewed() {
+        return preferences.getBoolean("app_reviewed", false);
+    }
+
+    public static final int getReviewDelayCount() {
+        return preferences.getInt("review_delay_count", 0);
+    }
+
+    public static final void setReviewDelayCount(int count) {
+        preferences.edit().putInt("review_delay_count", count).apply();
     }
 
     static {
@@ -37,6 +78,6 @@ public final class AppPreferences {
         // getter is called.
         Context context = AppContext.context;
         // Mode 0 is MODE_PRIVATE. The file name is the package name plus "_preferences".
-        prefs = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
     }
 }

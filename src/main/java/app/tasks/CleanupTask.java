@@ -8,6 +8,6 @@ public final class CleanupTask implements Runnable {
 
     @Override
     public final void run() {
-        jc.b_2.b().f(new MainMenuItemsDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new MainMenuItemsDeletedEvent());
     }
 }

@@ -8,6 +8,6 @@ public final class ClearCacheTask implements Runnable {
 
     @Override
     public final void run() {
-        jc.b_2.b().f(new CategoriesDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new CategoriesDeletedEvent());
     }
 }

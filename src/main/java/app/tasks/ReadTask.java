@@ -8,6 +8,6 @@ public final class ReadTask implements Runnable {
 
     @Override
     public final void run() {
-        jc.b_2.b().f(new SourcesDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new SourcesDeletedEvent());
     }
 }

@@ -8,6 +8,6 @@ public final class ReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        jc.b_2.b().f(new HeadlinesDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new HeadlinesDeletedEvent());
     }
 }

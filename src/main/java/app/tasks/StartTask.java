@@ -8,6 +8,6 @@ public final class StartTask implements Runnable {
 
     @Override
     public final void run() {
-        jc.b_2.b().f(new WeatherDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new WeatherDeletedEvent());
     }
 }

@@ -8,6 +8,6 @@ public final class SyncTask implements Runnable {
 
     @Override
     public final void run() {
-        jc.b_2.b().f(new EventsDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new EventsDeletedEvent());
     }
 }

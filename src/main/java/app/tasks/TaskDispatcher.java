@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.room.CoroutinesRoom;
+
 import app.dao.AsyncItemDao;
 import app.dao.AsyncItemDaoImpl;
 import app.dao.AsyncItemInsertTask;
@@ -14,49 +16,25 @@ import app.dao.PublisherDao;
 import app.dao.PublisherDaoImpl;
 import app.dao.PublisherInsertTask;
 
-import app.shim.DispatchRunnable;
-import app.shim.TransactionHelpersKt;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
-import concurrency.ThreadPools;
-
-import pool.ExecutorPool;
-
-import dispatch.DispatchTask;
-
-import execution.ExecuteTask;
-
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
- * target and mode go together: 0 EventDao, 1 PublisherDao, 2 AsyncItemDao, 3 Activity, 4
- * ExecutorPool. Methods cast target according to mode.
+ * target and mode go together: 0 EventDao, 1 PublisherDao, 2 AsyncItemDao, 3 Activity. Methods
+ * cast target according to mode.
  */
 public final class TaskDispatcher {
     public final Object target;
     // Selects which kind of target this dispatcher wraps.
     public int mode;
-
-    /**
-     * Defaults: core pool size 5 and keep-alive of 5 minutes.
-     */
-    public TaskDispatcher() {
-        this(5, 5, TimeUnit.MINUTES);
-        this.mode = 4;
-    }
-
-    public TaskDispatcher(int corePoolSize, long keepAliveTime, TimeUnit unit) {
-        this(new ExecutorPool(ThreadPools.DEFAULT, corePoolSize, keepAliveTime, unit));
-        this.mode = 4;
-    }
 
     public TaskDispatcher(Activity activity) {
         this.mode = 3;
@@ -78,51 +56,6 @@ public final class TaskDispatcher {
         this.target = dao;
     }
 
-    public TaskDispatcher(ExecutorPool tasks) {
-        this.mode = 4;
-        this.target = tasks;
-    }
-
-    /**
-     * Each call creates a new single-thread executor and a main-looper Handler for the task. Mode
-     * 1 runs DispatchTask and every other mode runs ExecuteTask.
-     */
-    public void runOnBackground() {
-        switch (this.mode) {
-            case 1: {
-                ExecutorService executor = Executors.newSingleThreadExecutor();
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                executor.execute(new DispatchTask(this, mainHandler, null));
-                break;
-            }
-            default: {
-                ExecutorService executor = Executors.newSingleThreadExecutor();
-                Handler mainHandler = new Handler(Looper.getMainLooper());
-                executor.execute(new ExecuteTask(this, mainHandler));
-                break;
-            }
-        }
-    }
-
-    /**
-     * The flag only chooses DispatchTask or DispatchRunnable. execute() returns at once in both
-     * cases, and the work runs on a new single-thread executor.
-     */
-    public void schedule(boolean blockCaller) {
-        ExecutorService executor;
-        Runnable task;
-        if (blockCaller) {
-            executor = Executors.newSingleThreadExecutor();
-            Handler mainHandler = new Handler(Looper.getMainLooper());
-            task = new DispatchTask(this, mainHandler);
-        } else {
-            executor = Executors.newSingleThreadExecutor();
-            Handler mainHandler = new Handler(Looper.getMainLooper());
-            task = new DispatchRunnable(this, mainHandler);
-        }
-        executor.execute(task);
-    }
-
     /**
      * Inserts items in an exclusive transaction. It returns COROUTINE_SUSPENDED if the transaction
      * suspends, otherwise Unit.INSTANCE.
@@ -137,7 +70,7 @@ public final class TaskDispatcher {
                 HeadlineDaoImpl dao = (HeadlineDaoImpl) (EventDao) this.target;
                 boolean exclusive = true;
                 InsertHeadlinesTask callable = new InsertHeadlinesTask(dao, items);
-                result = TransactionHelpersKt.executeInTransaction(dao.__db, exclusive, callable, continuation);
+                result = CoroutinesRoom.execute(dao.db, exclusive, callable, continuation);
                 if (result == suspended) {
                     return result;
                 }
@@ -147,19 +80,19 @@ public final class TaskDispatcher {
                 PublisherDaoImpl dao = (PublisherDaoImpl) (PublisherDao) this.target;
                 boolean exclusive = true;
                 PublisherInsertTask taskparam = new PublisherInsertTask(dao, items);
-                result = TransactionHelpersKt.executeInTransaction(dao.__db, exclusive, taskparam, continuation);
+                result = CoroutinesRoom.execute(dao.database, exclusive, taskparam, continuation);
                 if (result == suspended) {
                     return result;
                 }
                 break;
             }
             default: {
-                // Every mode other than 0 and 1, including 3 and 4, lands here and needs an
+                // Every mode other than 0 and 1, including 3, lands here and needs an
                 // AsyncItemDaoImpl target.
                 AsyncItemDaoImpl dao = (AsyncItemDaoImpl) (AsyncItemDao) this.target;
                 boolean exclusive = true;
                 AsyncItemInsertTask insertTask = new AsyncItemInsertTask(dao, items);
-                result = TransactionHelpersKt.executeInTransaction(dao.__db, exclusive, insertTask, continuation);
+                result = CoroutinesRoom.execute(dao.database, exclusive, insertTask, continuation);
                 if (result == suspended) {
                     return result;
                 }

@@ -8,6 +8,6 @@ public final class UpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        jc.b_2.b().f(new PublishersDeletedEvent());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new PublishersDeletedEvent());
     }
 }

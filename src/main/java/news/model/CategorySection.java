@@ -2,7 +2,7 @@ package news.model;
 
 import java.util.List;
 
-import app.util2.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Despite its name, categories holds Article objects.
@@ -28,7 +28,7 @@ public final class CategorySection {
     }
 
     // Kotlin default-arguments constructor: bit 8 of mask defaults visible to true
-    public CategorySection(String id, int sortId, String name, boolean visible, List<Article> categories, int mask, DefaultArgsMarker marker) {
+    public CategorySection(String id, int sortId, String name, boolean visible, List<Article> categories, int mask, DefaultConstructorMarker marker) {
         // Mask 8 is the fourth argument. Example: mask 8 with visible false gives true. Other bits
         // are ignored.
         this(id, sortId, name, (mask & 8) != 0 ? true : visible, categories);

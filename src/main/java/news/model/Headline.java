@@ -1,6 +1,6 @@
 package news.model;
 
-import app.util2.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable headline holder. Strings are never checked for null.
@@ -98,7 +98,7 @@ public final class Headline {
             long localDate,
             Boolean isBookmarked,
             int mask,
-            DefaultArgsMarker marker
+            DefaultConstructorMarker marker
     ) {
         // Only bit 0x4000 is read. Other mask bits are ignored, so every other argument is kept as
         // passed, and marker is not read. Example: mask 0x4000 with isBookmarked null gives FALSE,

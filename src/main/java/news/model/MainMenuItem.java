@@ -1,6 +1,6 @@
 package news.model;
 
-import app.util2.DefaultArgsMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mutable menu entry. sortId is only stored here and nothing here sorts by it.
@@ -19,6 +19,10 @@ public final class MainMenuItem {
         this.linkType = linkType;
         this.link = link;
         this.isVisible = isVisible;
+    }
+
+    public MainMenuItem(String id, int sortId, int linkType, String link) {
+        this(id, sortId, linkType, link, true);
     }
 
     public final String getId() {
@@ -62,7 +66,7 @@ public final class MainMenuItem {
     }
 
     // Kotlin default-arguments constructor: mask bits select defaults for sortId, linkType and isVisible
-    public MainMenuItem(String id, int sortId, int linkType, String link, boolean isVisible, int mask, DefaultArgsMarker marker) {
+    public MainMenuItem(String id, int sortId, int linkType, String link, boolean isVisible, int mask, DefaultConstructorMarker marker) {
         // Bits 2, 4 and 16 select the second, third and fifth arguments. Example: mask 22 gives
         // sortId 0, linkType 0 and isVisible true, and keeps id and link.
         this(id, (mask & 2) != 0 ? 0 : sortId, (mask & 4) != 0 ? 0 : linkType, link, (mask & 16) != 0 ? true : isVisible);

@@ -2,7 +2,7 @@ package news.model;
 
 import java.util.List;
 
-import collections.EmptyLists;
+import java.util.Collections;
 
 /**
  * Despite its name, categories holds Article objects. Lists are stored by reference, without a
@@ -23,7 +23,7 @@ public final class Source {
      * Sets hasFeeds, featured to false; categories to empty list; rest empty strings.
      */
     public Source() {
-        // Every default-built Source holds this same EmptyLists.INSTANCE object. Replace the list
+        // Every default-built Source holds this same Collections.emptyList() object. Replace the list
         // with setCategories rather than changing it in place.
         this(
                 "",
@@ -31,7 +31,7 @@ public final class Source {
                 "",
                 false,
                 false,
-                EmptyLists.INSTANCE
+                Collections.emptyList()
         );
     }
 

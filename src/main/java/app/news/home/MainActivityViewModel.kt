@@ -1,9 +1,10 @@
 package app.news.home
 
-import androidx.appcompat.widget.d0_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.core2.MultiAdapter
+import app.catalog.CategoryRepository
+import app.repository.EventRepository
+import app.repository.SourceRepository
 import app.tasks.AppPreferences
 import app.tasks.TaskDispatcher
 import com.valtedor.news.data_layer.repository.AppRoomDatabase
@@ -18,11 +19,11 @@ import network.SourcesNonAdSenseListener
 import network.SourcesResponse
 import news.model.Article
 import news.model.Event
-import news.model.InternationalSource
+import news.model.CategorySection as InternationalSource
 import news.model.MainMenuItem
 import news.model.Publisher
 import news.model.Source
-import news.model.Weather
+import news.model.ItemEntity as Weather
 import store.MenuItemStore
 
 class MainActivityViewModel: ViewModel() {
@@ -49,16 +50,16 @@ class MainActivityViewModel: ViewModel() {
         override fun onConnectionError() { listener!!.onConnectionError() }
     }
 
-    val categoryRepository          = MultiAdapter((AppRoomDatabase.getDatabase(viewModelScope)).categoryDao())
-    val mainMenuItemStore           = d0_2((AppRoomDatabase.getDatabase(viewModelScope)).sourceDao2())
-    val weatherStore                = TaskDispatcher((AppRoomDatabase.getDatabase(viewModelScope)).eventDao())
+    val categoryRepository          = CategoryRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).categoryDao())
+    val mainMenuItemStore           = SourceRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao2())
+    val weatherStore                = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).asyncItemDao())
 
-    val menuItemStore               = MenuItemStore((AppRoomDatabase.getDatabase(viewModelScope)).sourceDao())
+    val menuItemStore               = MenuItemStore((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao())
     val networkServiceSourcesNonAdSenseListener = NonAdSenseListener()
 
-    val eventRepository             = MultiAdapter((AppRoomDatabase.getDatabase(viewModelScope)).baseDao())
-    val settingsStore               = TaskDispatcher((AppRoomDatabase.getDatabase(viewModelScope)).asyncItemDao())
-    private val publisherStore      = TaskDispatcher((AppRoomDatabase.getDatabase(viewModelScope)).publisherDao())
+    val eventRepository             = EventRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).daoBase())
+    val settingsStore               = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).eventDao())
+    private val publisherStore      = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).publisherDao())
     /**
      * This value is stored as the default main menu item count on every successful fetch.
      */
@@ -145,7 +146,7 @@ class MainActivityViewModel: ViewModel() {
 
             // SAVE LOCAL SOURCES
             // save all if empty
-            if  (sources.isEmpty()) { viewModelScope.launch { mainMenuItemStore.p.insertAll(localSources) }
+            if  (sources.isEmpty()) { viewModelScope.launch { mainMenuItemStore.insertAll(localSources) }
             } else {
 
                 // Merge step. Ids found in both lists are updated, new ids are inserted, and ids
@@ -172,7 +173,7 @@ class MainActivityViewModel: ViewModel() {
                         viewModelScope.launch { updateSource(source) }
 
                     // if source isn't in db, save
-                    } else { viewModelScope.launch { mainMenuItemStore.p.insert(it) } }
+                    } else { viewModelScope.launch { mainMenuItemStore.insert(it) } }
                 }
 
 
@@ -208,11 +209,11 @@ class MainActivityViewModel: ViewModel() {
     // REPOSITORIES
     private fun saveMainMenuItem(item: MainMenuItem): Job { return viewModelScope.launch { menuItemStore.save(item) }}
 
-    private suspend fun updateSource(source: Source) { mainMenuItemStore.p.update(source) }
+    private suspend fun updateSource(source: Source) { mainMenuItemStore.update(source) }
 
-    private suspend fun removeSource(id: String) { mainMenuItemStore.p.delete(id) }
+    private suspend fun removeSource(id: String) { mainMenuItemStore.delete(id) }
 
-    private suspend fun removeFeatured(id: String) { mainMenuItemStore.p.deleteFeatured(id) }
+    private suspend fun removeFeatured(id: String) { mainMenuItemStore.deleteFeatured(id) }
 
     private suspend fun saveWeather(weather: List<Weather>) { weatherStore.refreshItems(weather) }
 

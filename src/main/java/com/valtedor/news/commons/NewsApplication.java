@@ -5,6 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.h0_2;
 
+import app.core.AppContext;
 import app.core.NewsAppInitializer;
 
 import java.util.Objects;
@@ -19,7 +20,6 @@ import adsinternal.AdsInitStatus;
 import adsinternal.AdsInitializer;
 import adsinternal.AdsMainThread;
 
-import ads.task.TaskRunnable;
 import adsclient.AdsLogger;
 
 public final class NewsApplication extends Application {
@@ -31,6 +31,7 @@ public final class NewsApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        AppContext.context = getApplicationContext();
         NewsAppInitializer initializer = NewsAppInitializer.INSTANCE;
         h0_2 ads = h0_2.b();
         // The ads.d flag is set while the lock is held, so a second caller either queues its
@@ -43,7 +44,7 @@ public final class NewsApplication extends Application {
             }
             // Setup already finished: report the current status at once instead of queuing.
             if (ads.e) {
-                initializer.a(ads.a());
+                initializer.initialize(ads.a());
                 return;
             }
             ads.d = true;
@@ -69,7 +70,7 @@ public final class NewsApplication extends Application {
                             " " +
                             "requests can be made at any time.");
                     ads.g = new AdsInitStatus(ads);
-                    AdsMainThread.handler.post(new TaskRunnable(ads, initializer));
+                    AdsMainThread.handler.post(() -> initializer.initialize(ads.g));
                 }
             } catch (RemoteException e) {
                 AdsLogger.error(5);

@@ -2,8 +2,8 @@ package com.valtedor.news.data_layer.repository;
 
 import android.content.Context;
 
-import roomdb.AppDatabase;
-import roomdb.DatabaseBuilder;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.core.AppContext;
 
@@ -15,15 +15,15 @@ import app.dao.PublisherDao;
 import app.dao.SourceDao2;
 import app.dao.AsyncItemDao;
 
-import runtime.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import coroutines.Scope;
+import kotlinx.coroutines.CoroutineScope;
 
-import migration.Migration;
+import androidx.room.migration.Migration;
 
-import sqlite.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-public abstract class AppRoomDatabase extends AppDatabase {
+public abstract class AppRoomDatabase extends RoomDatabase {
 
 
 
@@ -32,7 +32,7 @@ public abstract class AppRoomDatabase extends AppDatabase {
     public static volatile AppRoomDatabase instance;
     public static final Migration MIGRATION_1_2 = new Migration(1,2)  {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("ALTER TABLE headlines_table ADD COLUMN isBookmarked INTEGER DEFAULT 0");
             // SQLite here cannot alter column constraints in place, so the table is rebuilt: copy
             // rows into a backup, drop the original, then rename the backup.
@@ -45,7 +45,7 @@ public abstract class AppRoomDatabase extends AppDatabase {
 
     public static final Migration MIGRATION_2_3 = new Migration(2,3)  {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             database.execSQL("CREATE TABLE publisher_table (publisher_id TEXT NOT NULL, name TEXT NOT NULL, website TEXT NOT NULL, contact TEXT NOT NULL, rank INTEGER NOT NULL,PRIMARY KEY(publisher_id))");
 
         }
@@ -65,7 +65,7 @@ public abstract class AppRoomDatabase extends AppDatabase {
     public static final Migration MIGRATION_3_4 = new Migration(3,4)  {
 
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // Same rebuild pattern as the 1 to 2 step. Rows where isBookmarked is null stay null,
             // because the DEFAULT of 0 applies only when the column is left out of the INSERT.
             database.execSQL("CREATE TABLE headlines_table_backup (headlineId TEXT NOT NULL, title TEXT NOT NULL, content TEXT NOT NULL, sourceId TEXT NOT NULL, sourceName TEXT NOT NULL, countryId TEXT NOT NULL, categoryId TEXT NOT NULL, categoryName TEXT NOT NULL, contentType TEXT NOT NULL, link TEXT NOT NULL, image TEXT NOT NULL, author TEXT NOT NULL, tag TEXT NOT NULL, localDate INTEGER NOT NULL, isBookmarked INTEGER DEFAULT 0, PRIMARY KEY(headlineId))");
@@ -83,7 +83,7 @@ public abstract class AppRoomDatabase extends AppDatabase {
     // The old contact value is copied into both the email and the phone column.
     public static final Migration MIGRATION_4_5 = new Migration(4,5)  {
         @Override
-        public void migrate(SqlDatabase database) {
+        public void migrate(SupportSQLiteDatabase database) {
             // The default values only fill existing rows during the ALTER. The copy below drops
             // these columns and repopulates email and phone from contact.
             database.execSQL("ALTER TABLE publisher_table ADD COLUMN email TEXT DEFAULT \"email\"");
@@ -121,24 +121,24 @@ public abstract class AppRoomDatabase extends AppDatabase {
 
 
         /**
-         * The first read runs without the lock. A second check of instance inside the block is
-         * absent, so two threads arriving together can each build and assign a database, and the
-         * later one replaces the first.
+         * The first read runs without the lock; the second check inside the block keeps two
+         * threads arriving together from each building a database.
          */
-        public final AppRoomDatabase getInstance(Scope scope) {
+        public final AppRoomDatabase getInstance(CoroutineScope scope) {
             AppRoomDatabase temp = AppRoomDatabase.instance;
             if (temp != null) {
                 return temp;
             }
             AppRoomDatabase database;
             synchronized(this) {
+                if (AppRoomDatabase.instance != null) return AppRoomDatabase.instance;
                 Context context = AppContext.context;
-                AppDatabase.Builder builder = DatabaseBuilder.databaseBuilder(context.getApplicationContext(), AppRoomDatabase.class, "news_app_db");
+                RoomDatabase.Builder<AppRoomDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppRoomDatabase.class, "news_app_db");
                 // All four migrations must stay registered. A missing step leaves that version
                 // unable to reach the current schema.
                 builder.addMigrations(MIGRATION_1_2, MIGRATION_2_3, MIGRATION_3_4, MIGRATION_4_5);
                 // Queries are allowed on the main thread, so a slow query can block the UI.
-                builder.allowMainThreadQueries = true;
+                builder.allowMainThreadQueries();
                 instance = (AppRoomDatabase) builder.build();
                 database = instance;
             }

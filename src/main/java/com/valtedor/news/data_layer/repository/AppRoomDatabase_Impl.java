@@ -2,13 +2,21 @@ package com.valtedor.news.data_layer.repository;
 
 import android.content.Context;
 
-import app.shim.a0_2;
-import app.shim.z_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import app.dao.AsyncItemDao;
-import dao.AsyncItemDaoImpl;
+import app.dao.AsyncItemDaoImpl;
 import app.dao.CategoryDao;
-import dao.CategoryDaoImpl;
+import app.dao.CategoryDaoImpl;
 import app.dao.DaoBase;
 import app.dao.EventDao;
 import app.dao.EventDaoImpl;
@@ -50,241 +58,260 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   public volatile PublisherDao publisherDao;
 
   @Override
-  public g1.d_2 d(d1.m_2 config) {
+  public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
     // 5 is passed to the callback base. The two hashes passed after the callback must stay in step
     // with the one inserted in a.
-    final a0_2 _openCallback = new a0_2(config, new a0_2.a_2(5) {
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(5) {
       @Override
-      public void b(g1.c_2 _db) {
+      public void dropAllTables(SupportSQLiteDatabase _db) {
         // Drops every table so a destructive rebuild can recreate them. The list must name the
         // same seven tables that a creates.
-        _db.p("DROP TABLE IF EXISTS `main_menu_item_table`");
-        _db.p("DROP TABLE IF EXISTS `source_table`");
-        _db.p("DROP TABLE IF EXISTS `category_table`");
-        _db.p("DROP TABLE IF EXISTS `headlines_table`");
-        _db.p("DROP TABLE IF EXISTS `events_table`");
-        _db.p("DROP TABLE IF EXISTS `weather_table`");
-        _db.p("DROP TABLE IF EXISTS `publisher_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `main_menu_item_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `source_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `category_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `headlines_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `events_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `weather_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `publisher_table`");
         // This loop only checks each registered callback for null. Nothing else is invoked on the
         // callbacks here.
-        List<z_2.b_2> callbacks = AppRoomDatabase_Impl.this.g;
+        List<? extends RoomDatabase.Callback> callbacks = AppRoomDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (int i = 0, _size = callbacks.size(); i < _size; i++) {
-            Objects.requireNonNull(AppRoomDatabase_Impl.this.g.get(i));
+            Objects.requireNonNull(AppRoomDatabase_Impl.this.mCallbacks.get(i));
           }
         }
       }
 
       @Override
-      public void c(g1.c_2 _db) {
-        List<z_2.b_2> callbacks = AppRoomDatabase_Impl.this.g;
+      public void onCreate(SupportSQLiteDatabase _db) {
+        List<? extends RoomDatabase.Callback> callbacks = AppRoomDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (int i = 0, _size = callbacks.size(); i < _size; i++) {
-            Objects.requireNonNull(AppRoomDatabase_Impl.this.g.get(i));
+            Objects.requireNonNull(AppRoomDatabase_Impl.this.mCallbacks.get(i));
           }
         }
       }
 
       @Override
-      public void d(g1.c_2 _db) {
+      public void onOpen(SupportSQLiteDatabase _db) {
         // The open database is stored before k runs and before the callbacks are notified, so that
         // both see a usable handle.
-        AppRoomDatabase_Impl.this.a = _db;
-        AppRoomDatabase_Impl.this.k(_db);
-        List<z_2.b_2> callbacks = AppRoomDatabase_Impl.this.g;
+        AppRoomDatabase_Impl.this.mDatabase = _db;
+        AppRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        List<? extends RoomDatabase.Callback> callbacks = AppRoomDatabase_Impl.this.mCallbacks;
         if (callbacks != null) {
           for (int i = 0, _size = callbacks.size(); i < _size; i++) {
-            AppRoomDatabase_Impl.this.g.get(i).a(_db);
+            AppRoomDatabase_Impl.this.mCallbacks.get(i).onOpen(_db);
           }
         }
       }
 
       @Override
-      public void a(g1.c_2 _db) {
+      public void createAllTables(SupportSQLiteDatabase _db) {
         // The column lists here must match the expected column maps built in g field for field. A
         // mismatch makes every later open fail validation.
-        _db.p("CREATE TABLE IF NOT EXISTS `main_menu_item_table` (`main_menu_item_id` TEXT NOT NULL, `sortId` INTEGER NOT NULL, `linkType` INTEGER NOT NULL, `link` TEXT NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`main_menu_item_id`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `source_table` (`local_source_id` TEXT NOT NULL, `name` TEXT NOT NULL, `link` TEXT NOT NULL, `hasFeeds` INTEGER NOT NULL, `featured` INTEGER NOT NULL, PRIMARY KEY(`local_source_id`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `category_table` (`category_id` TEXT NOT NULL, `name` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `sourceName` TEXT NOT NULL, `sourceLocal` INTEGER NOT NULL, `contentType` TEXT NOT NULL, `url` TEXT NOT NULL, `featuredLocal` INTEGER NOT NULL, `featuredInternational` INTEGER NOT NULL, `countryId` TEXT NOT NULL, PRIMARY KEY(`category_id`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `headlines_table` (`headlineId` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `sourceName` TEXT NOT NULL, `countryId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `contentType` TEXT NOT NULL, `link` TEXT NOT NULL, `image` TEXT NOT NULL, `author` TEXT NOT NULL, `tag` TEXT NOT NULL, `localDate` INTEGER NOT NULL, `isBookmarked` INTEGER, PRIMARY KEY(`headlineId`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `events_table` (`language` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`language`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `weather_table` (`language` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`language`))");
-        _db.p("CREATE TABLE IF NOT EXISTS `publisher_table` (`publisher_id` TEXT NOT NULL, `name` TEXT NOT NULL, `website` TEXT NOT NULL, `email` TEXT NOT NULL, `phone` TEXT NOT NULL, `rank` INTEGER NOT NULL, PRIMARY KEY(`publisher_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `main_menu_item_table` (`main_menu_item_id` TEXT NOT NULL, `sortId` INTEGER NOT NULL, `linkType` INTEGER NOT NULL, `link` TEXT NOT NULL, `isVisible` INTEGER NOT NULL, PRIMARY KEY(`main_menu_item_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `source_table` (`local_source_id` TEXT NOT NULL, `name` TEXT NOT NULL, `link` TEXT NOT NULL, `hasFeeds` INTEGER NOT NULL, `featured` INTEGER NOT NULL, PRIMARY KEY(`local_source_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `category_table` (`category_id` TEXT NOT NULL, `name` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `sourceName` TEXT NOT NULL, `sourceLocal` INTEGER NOT NULL, `contentType` TEXT NOT NULL, `url` TEXT NOT NULL, `featuredLocal` INTEGER NOT NULL, `featuredInternational` INTEGER NOT NULL, `countryId` TEXT NOT NULL, PRIMARY KEY(`category_id`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `headlines_table` (`headlineId` TEXT NOT NULL, `title` TEXT NOT NULL, `content` TEXT NOT NULL, `sourceId` TEXT NOT NULL, `sourceName` TEXT NOT NULL, `countryId` TEXT NOT NULL, `categoryId` TEXT NOT NULL, `categoryName` TEXT NOT NULL, `contentType` TEXT NOT NULL, `link` TEXT NOT NULL, `image` TEXT NOT NULL, `author` TEXT NOT NULL, `tag` TEXT NOT NULL, `localDate` INTEGER NOT NULL, `isBookmarked` INTEGER, PRIMARY KEY(`headlineId`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `events_table` (`language` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`language`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `weather_table` (`language` TEXT NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`language`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `publisher_table` (`publisher_id` TEXT NOT NULL, `name` TEXT NOT NULL, `website` TEXT NOT NULL, `email` TEXT NOT NULL, `phone` TEXT NOT NULL, `rank` INTEGER NOT NULL, PRIMARY KEY(`publisher_id`))");
         // This is the bookkeeping table that holds the schema identity hash, with exactly one row.
-        _db.p("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The hash stored under id 42 must equal the first hash passed to the open callback. If
         // the entities change without this string changing, the open check will reject an existing
         // database.
-        _db.p("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '16c47c3fa95fe9c12fc3cc4c77b6c99c')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '16c47c3fa95fe9c12fc3cc4c77b6c99c')");
       }
 
       @Override
-      public void e(g1.c_2 _db) {
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
       }
 
       @Override
-      public void f(g1.c_2 _db) {
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
         // Runs the shared pre-migration step on the database before any migration is applied.
-        f1.c_2.a(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Validates each table in order and returns at the first mismatch. A true result is returned
       // only when all seven tables match.
       @Override
-      public a0_2.b_2 g(g1.c_2 _db) {
-        final HashMap<String, f1.e_2.a_2> _columnsMainMenuItemTable = new HashMap<String, f1.e_2.a_2>(5);
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        final HashMap<String, TableInfo.Column> _columnsMainMenuItemTable = new HashMap<String, TableInfo.Column>(5);
         // The fourth argument is the primary-key position, 1 for the key column and 0 for the
         // others. The boolean is NOT NULL and must agree with the CREATE statement in a.
-        _columnsMainMenuItemTable.put("main_menu_item_id", new f1.e_2.a_2("main_menu_item_id", "TEXT", true, 1, null, 1));
-        _columnsMainMenuItemTable.put("sortId", new f1.e_2.a_2("sortId", "INTEGER", true, 0, null, 1));
-        _columnsMainMenuItemTable.put("linkType", new f1.e_2.a_2("linkType", "INTEGER", true, 0, null, 1));
-        _columnsMainMenuItemTable.put("link", new f1.e_2.a_2("link", "TEXT", true, 0, null, 1));
-        _columnsMainMenuItemTable.put("isVisible", new f1.e_2.a_2("isVisible", "INTEGER", true, 0, null, 1));
-        final HashSet<f1.e_2.b_2> _foreignKeysMainMenuItemTable = new HashSet<f1.e_2.b_2>(0);
-        final HashSet<f1.e_2.d_2> _indicesMainMenuItemTable = new HashSet<f1.e_2.d_2>(0);
-        final f1.e_2 _infoMainMenuItemTable = new f1.e_2("main_menu_item_table", _columnsMainMenuItemTable, _foreignKeysMainMenuItemTable, _indicesMainMenuItemTable);
-        final f1.e_2 _existingMainMenuItemTable = f1.e_2.a(_db, "main_menu_item_table");
+        _columnsMainMenuItemTable.put("main_menu_item_id", new TableInfo.Column("main_menu_item_id", "TEXT", true, 1, null, 1));
+        _columnsMainMenuItemTable.put("sortId", new TableInfo.Column("sortId", "INTEGER", true, 0, null, 1));
+        _columnsMainMenuItemTable.put("linkType", new TableInfo.Column("linkType", "INTEGER", true, 0, null, 1));
+        _columnsMainMenuItemTable.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+        _columnsMainMenuItemTable.put("isVisible", new TableInfo.Column("isVisible", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMainMenuItemTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMainMenuItemTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMainMenuItemTable = new TableInfo("main_menu_item_table", _columnsMainMenuItemTable, _foreignKeysMainMenuItemTable, _indicesMainMenuItemTable);
+        final TableInfo _existingMainMenuItemTable = TableInfo.read(_db, "main_menu_item_table");
         // The comparison covers column names, types, nullability, primary-key position and the
         // empty foreign-key and index sets. Any difference fails the open and puts both the
         // expected and the found table description in the message.
         if (!_infoMainMenuItemTable.equals(_existingMainMenuItemTable)) {
-          return new a0_2.b_2(false, "main_menu_item_table(com.valtedor.news.data_layer.entity.MainMenuItem).\n"
+          return new RoomOpenHelper.ValidationResult(false, "main_menu_item_table(com.valtedor.news.data_layer.entity.MainMenuItem).\n"
                   + " Expected:\n" + _infoMainMenuItemTable + "\n"
                   + " Found:\n" + _existingMainMenuItemTable);
         }
-        final HashMap<String, f1.e_2.a_2> _columnsSourceTable = new HashMap<String, f1.e_2.a_2>(5);
-        _columnsSourceTable.put("local_source_id", new f1.e_2.a_2("local_source_id", "TEXT", true, 1, null, 1));
-        _columnsSourceTable.put("name", new f1.e_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsSourceTable.put("link", new f1.e_2.a_2("link", "TEXT", true, 0, null, 1));
-        _columnsSourceTable.put("hasFeeds", new f1.e_2.a_2("hasFeeds", "INTEGER", true, 0, null, 1));
-        _columnsSourceTable.put("featured", new f1.e_2.a_2("featured", "INTEGER", true, 0, null, 1));
-        final HashSet<f1.e_2.b_2> _foreignKeysSourceTable = new HashSet<f1.e_2.b_2>(0);
-        final HashSet<f1.e_2.d_2> _indicesSourceTable = new HashSet<f1.e_2.d_2>(0);
-        final f1.e_2 _infoSourceTable = new f1.e_2("source_table", _columnsSourceTable, _foreignKeysSourceTable, _indicesSourceTable);
-        final f1.e_2 _existingSourceTable = f1.e_2.a(_db, "source_table");
+        final HashMap<String, TableInfo.Column> _columnsSourceTable = new HashMap<String, TableInfo.Column>(5);
+        _columnsSourceTable.put("local_source_id", new TableInfo.Column("local_source_id", "TEXT", true, 1, null, 1));
+        _columnsSourceTable.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsSourceTable.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+        _columnsSourceTable.put("hasFeeds", new TableInfo.Column("hasFeeds", "INTEGER", true, 0, null, 1));
+        _columnsSourceTable.put("featured", new TableInfo.Column("featured", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysSourceTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesSourceTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoSourceTable = new TableInfo("source_table", _columnsSourceTable, _foreignKeysSourceTable, _indicesSourceTable);
+        final TableInfo _existingSourceTable = TableInfo.read(_db, "source_table");
         if (!_infoSourceTable.equals(_existingSourceTable)) {
-          return new a0_2.b_2(false, "source_table(com.valtedor.news.data_layer.entity.Source).\n"
+          return new RoomOpenHelper.ValidationResult(false, "source_table(com.valtedor.news.data_layer.entity.Source).\n"
                   + " Expected:\n" + _infoSourceTable + "\n"
                   + " Found:\n" + _existingSourceTable);
         }
-        final HashMap<String, f1.e_2.a_2> _columnsCategoryTable = new HashMap<String, f1.e_2.a_2>(10);
-        _columnsCategoryTable.put("category_id", new f1.e_2.a_2("category_id", "TEXT", true, 1, null, 1));
-        _columnsCategoryTable.put("name", new f1.e_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsCategoryTable.put("sourceId", new f1.e_2.a_2("sourceId", "TEXT", true, 0, null, 1));
-        _columnsCategoryTable.put("sourceName", new f1.e_2.a_2("sourceName", "TEXT", true, 0, null, 1));
-        _columnsCategoryTable.put("sourceLocal", new f1.e_2.a_2("sourceLocal", "INTEGER", true, 0, null, 1));
-        _columnsCategoryTable.put("contentType", new f1.e_2.a_2("contentType", "TEXT", true, 0, null, 1));
-        _columnsCategoryTable.put("url", new f1.e_2.a_2("url", "TEXT", true, 0, null, 1));
-        _columnsCategoryTable.put("featuredLocal", new f1.e_2.a_2("featuredLocal", "INTEGER", true, 0, null, 1));
-        _columnsCategoryTable.put("featuredInternational", new f1.e_2.a_2("featuredInternational", "INTEGER", true, 0, null, 1));
-        _columnsCategoryTable.put("countryId", new f1.e_2.a_2("countryId", "TEXT", true, 0, null, 1));
-        final HashSet<f1.e_2.b_2> _foreignKeysCategoryTable = new HashSet<f1.e_2.b_2>(0);
-        final HashSet<f1.e_2.d_2> _indicesCategoryTable = new HashSet<f1.e_2.d_2>(0);
-        final f1.e_2 _infoCategoryTable = new f1.e_2("category_table", _columnsCategoryTable, _foreignKeysCategoryTable, _indicesCategoryTable);
-        final f1.e_2 _existingCategoryTable = f1.e_2.a(_db, "category_table");
+        final HashMap<String, TableInfo.Column> _columnsCategoryTable = new HashMap<String, TableInfo.Column>(10);
+        _columnsCategoryTable.put("category_id", new TableInfo.Column("category_id", "TEXT", true, 1, null, 1));
+        _columnsCategoryTable.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsCategoryTable.put("sourceId", new TableInfo.Column("sourceId", "TEXT", true, 0, null, 1));
+        _columnsCategoryTable.put("sourceName", new TableInfo.Column("sourceName", "TEXT", true, 0, null, 1));
+        _columnsCategoryTable.put("sourceLocal", new TableInfo.Column("sourceLocal", "INTEGER", true, 0, null, 1));
+        _columnsCategoryTable.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 0, null, 1));
+        _columnsCategoryTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        _columnsCategoryTable.put("featuredLocal", new TableInfo.Column("featuredLocal", "INTEGER", true, 0, null, 1));
+        _columnsCategoryTable.put("featuredInternational", new TableInfo.Column("featuredInternational", "INTEGER", true, 0, null, 1));
+        _columnsCategoryTable.put("countryId", new TableInfo.Column("countryId", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCategoryTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCategoryTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoCategoryTable = new TableInfo("category_table", _columnsCategoryTable, _foreignKeysCategoryTable, _indicesCategoryTable);
+        final TableInfo _existingCategoryTable = TableInfo.read(_db, "category_table");
         if (!_infoCategoryTable.equals(_existingCategoryTable)) {
-          return new a0_2.b_2(false, "category_table(com.valtedor.news.data_layer.entity.Category).\n"
+          return new RoomOpenHelper.ValidationResult(false, "category_table(com.valtedor.news.data_layer.entity.Category).\n"
                   + " Expected:\n" + _infoCategoryTable + "\n"
                   + " Found:\n" + _existingCategoryTable);
         }
-        final HashMap<String, f1.e_2.a_2> _columnsHeadlinesTable = new HashMap<String, f1.e_2.a_2>(15);
-        _columnsHeadlinesTable.put("headlineId", new f1.e_2.a_2("headlineId", "TEXT", true, 1, null, 1));
-        _columnsHeadlinesTable.put("title", new f1.e_2.a_2("title", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("content", new f1.e_2.a_2("content", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("sourceId", new f1.e_2.a_2("sourceId", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("sourceName", new f1.e_2.a_2("sourceName", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("countryId", new f1.e_2.a_2("countryId", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("categoryId", new f1.e_2.a_2("categoryId", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("categoryName", new f1.e_2.a_2("categoryName", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("contentType", new f1.e_2.a_2("contentType", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("link", new f1.e_2.a_2("link", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("image", new f1.e_2.a_2("image", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("author", new f1.e_2.a_2("author", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("tag", new f1.e_2.a_2("tag", "TEXT", true, 0, null, 1));
-        _columnsHeadlinesTable.put("localDate", new f1.e_2.a_2("localDate", "INTEGER", true, 0, null, 1));
+        final HashMap<String, TableInfo.Column> _columnsHeadlinesTable = new HashMap<String, TableInfo.Column>(15);
+        _columnsHeadlinesTable.put("headlineId", new TableInfo.Column("headlineId", "TEXT", true, 1, null, 1));
+        _columnsHeadlinesTable.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("content", new TableInfo.Column("content", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("sourceId", new TableInfo.Column("sourceId", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("sourceName", new TableInfo.Column("sourceName", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("countryId", new TableInfo.Column("countryId", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("categoryId", new TableInfo.Column("categoryId", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("categoryName", new TableInfo.Column("categoryName", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("contentType", new TableInfo.Column("contentType", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("link", new TableInfo.Column("link", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("image", new TableInfo.Column("image", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("author", new TableInfo.Column("author", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("tag", new TableInfo.Column("tag", "TEXT", true, 0, null, 1));
+        _columnsHeadlinesTable.put("localDate", new TableInfo.Column("localDate", "INTEGER", true, 0, null, 1));
         // This is the only nullable column in the schema, matching the CREATE statement that omits
         // NOT NULL for isBookmarked. If one side changes without the other, validation fails.
-        _columnsHeadlinesTable.put("isBookmarked", new f1.e_2.a_2("isBookmarked", "INTEGER", false, 0, null, 1));
-        final HashSet<f1.e_2.b_2> _foreignKeysHeadlinesTable = new HashSet<f1.e_2.b_2>(0);
-        final HashSet<f1.e_2.d_2> _indicesHeadlinesTable = new HashSet<f1.e_2.d_2>(0);
-        final f1.e_2 _infoHeadlinesTable = new f1.e_2("headlines_table", _columnsHeadlinesTable, _foreignKeysHeadlinesTable, _indicesHeadlinesTable);
-        final f1.e_2 _existingHeadlinesTable = f1.e_2.a(_db, "headlines_table");
+        _columnsHeadlinesTable.put("isBookmarked", new TableInfo.Column("isBookmarked", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysHeadlinesTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesHeadlinesTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoHeadlinesTable = new TableInfo("headlines_table", _columnsHeadlinesTable, _foreignKeysHeadlinesTable, _indicesHeadlinesTable);
+        final TableInfo _existingHeadlinesTable = TableInfo.read(_db, "headlines_table");
         if (!_infoHeadlinesTable.equals(_existingHeadlinesTable)) {
-          return new a0_2.b_2(false, "headlines_table(com.valtedor.news.data_layer.entity.Headline).\n"
+          return new RoomOpenHelper.ValidationResult(false, "headlines_table(com.valtedor.news.data_layer.entity.Headline).\n"
                   + " Expected:\n" + _infoHeadlinesTable + "\n"
                   + " Found:\n" + _existingHeadlinesTable);
         }
         // The events and weather tables share the same two-column shape, keyed by language, so
         // each language holds at most one url per table.
-        final HashMap<String, f1.e_2.a_2> _columnsEventsTable = new HashMap<String, f1.e_2.a_2>(2);
-        _columnsEventsTable.put("language", new f1.e_2.a_2("language", "TEXT", true, 1, null, 1));
-        _columnsEventsTable.put("url", new f1.e_2.a_2("url", "TEXT", true, 0, null, 1));
-        final HashSet<f1.e_2.b_2> _foreignKeysEventsTable = new HashSet<f1.e_2.b_2>(0);
-        final HashSet<f1.e_2.d_2> _indicesEventsTable = new HashSet<f1.e_2.d_2>(0);
-        final f1.e_2 _infoEventsTable = new f1.e_2("events_table", _columnsEventsTable, _foreignKeysEventsTable, _indicesEventsTable);
-        final f1.e_2 _existingEventsTable = f1.e_2.a(_db, "events_table");
+        final HashMap<String, TableInfo.Column> _columnsEventsTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsEventsTable.put("language", new TableInfo.Column("language", "TEXT", true, 1, null, 1));
+        _columnsEventsTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysEventsTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesEventsTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoEventsTable = new TableInfo("events_table", _columnsEventsTable, _foreignKeysEventsTable, _indicesEventsTable);
+        final TableInfo _existingEventsTable = TableInfo.read(_db, "events_table");
         if (!_infoEventsTable.equals(_existingEventsTable)) {
-          return new a0_2.b_2(false, "events_table(com.valtedor.news.data_layer.entity.Event).\n"
+          return new RoomOpenHelper.ValidationResult(false, "events_table(com.valtedor.news.data_layer.entity.Event).\n"
                   + " Expected:\n" + _infoEventsTable + "\n"
                   + " Found:\n" + _existingEventsTable);
         }
-        final HashMap<String, f1.e_2.a_2> _columnsWeatherTable = new HashMap<String, f1.e_2.a_2>(2);
-        _columnsWeatherTable.put("language", new f1.e_2.a_2("language", "TEXT", true, 1, null, 1));
-        _columnsWeatherTable.put("url", new f1.e_2.a_2("url", "TEXT", true, 0, null, 1));
-        final HashSet<f1.e_2.b_2> _foreignKeysWeatherTable = new HashSet<f1.e_2.b_2>(0);
-        final HashSet<f1.e_2.d_2> _indicesWeatherTable = new HashSet<f1.e_2.d_2>(0);
-        final f1.e_2 _infoWeatherTable = new f1.e_2("weather_table", _columnsWeatherTable, _foreignKeysWeatherTable, _indicesWeatherTable);
-        final f1.e_2 _existingWeatherTable = f1.e_2.a(_db, "weather_table");
+        final HashMap<String, TableInfo.Column> _columnsWeatherTable = new HashMap<String, TableInfo.Column>(2);
+        _columnsWeatherTable.put("language", new TableInfo.Column("language", "TEXT", true, 1, null, 1));
+        _columnsWeatherTable.put("url", new TableInfo.Column("url", "TEXT", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysWeatherTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesWeatherTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoWeatherTable = new TableInfo("weather_table", _columnsWeatherTable, _foreignKeysWeatherTable, _indicesWeatherTable);
+        final TableInfo _existingWeatherTable = TableInfo.read(_db, "weather_table");
         if (!_infoWeatherTable.equals(_existingWeatherTable)) {
-          return new a0_2.b_2(false, "weather_table(com.valtedor.news.data_layer.entity.Weather).\n"
+          return new RoomOpenHelper.ValidationResult(false, "weather_table(com.valtedor.news.data_layer.entity.Weather).\n"
                   + " Expected:\n" + _infoWeatherTable + "\n"
                   + " Found:\n" + _existingWeatherTable);
         }
-        final HashMap<String, f1.e_2.a_2> _columnsPublisherTable = new HashMap<String, f1.e_2.a_2>(6);
-        _columnsPublisherTable.put("publisher_id", new f1.e_2.a_2("publisher_id", "TEXT", true, 1, null, 1));
-        _columnsPublisherTable.put("name", new f1.e_2.a_2("name", "TEXT", true, 0, null, 1));
-        _columnsPublisherTable.put("website", new f1.e_2.a_2("website", "TEXT", true, 0, null, 1));
-        _columnsPublisherTable.put("email", new f1.e_2.a_2("email", "TEXT", true, 0, null, 1));
-        _columnsPublisherTable.put("phone", new f1.e_2.a_2("phone", "TEXT", true, 0, null, 1));
-        _columnsPublisherTable.put("rank", new f1.e_2.a_2("rank", "INTEGER", true, 0, null, 1));
-        final HashSet<f1.e_2.b_2> _foreignKeysPublisherTable = new HashSet<f1.e_2.b_2>(0);
-        final HashSet<f1.e_2.d_2> _indicesPublisherTable = new HashSet<f1.e_2.d_2>(0);
-        final f1.e_2 _infoPublisherTable = new f1.e_2("publisher_table", _columnsPublisherTable, _foreignKeysPublisherTable, _indicesPublisherTable);
-        final f1.e_2 _existingPublisherTable = f1.e_2.a(_db, "publisher_table");
+        final HashMap<String, TableInfo.Column> _columnsPublisherTable = new HashMap<String, TableInfo.Column>(6);
+        _columnsPublisherTable.put("publisher_id", new TableInfo.Column("publisher_id", "TEXT", true, 1, null, 1));
+        _columnsPublisherTable.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
+        _columnsPublisherTable.put("website", new TableInfo.Column("website", "TEXT", true, 0, null, 1));
+        _columnsPublisherTable.put("email", new TableInfo.Column("email", "TEXT", true, 0, null, 1));
+        _columnsPublisherTable.put("phone", new TableInfo.Column("phone", "TEXT", true, 0, null, 1));
+        _columnsPublisherTable.put("rank", new TableInfo.Column("rank", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPublisherTable = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPublisherTable = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoPublisherTable = new TableInfo("publisher_table", _columnsPublisherTable, _foreignKeysPublisherTable, _indicesPublisherTable);
+        final TableInfo _existingPublisherTable = TableInfo.read(_db, "publisher_table");
         if (!_infoPublisherTable.equals(_existingPublisherTable)) {
-          return new a0_2.b_2(false, "publisher_table(com.valtedor.news.data_layer.entity.Publisher).\n"
+          return new RoomOpenHelper.ValidationResult(false, "publisher_table(com.valtedor.news.data_layer.entity.Publisher).\n"
                   + " Expected:\n" + _infoPublisherTable + "\n"
                   + " Found:\n" + _existingPublisherTable);
         }
-        return new a0_2.b_2(true, null);
+        return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "16c47c3fa95fe9c12fc3cc4c77b6c99c", "862d8337b76f1c87e162338cbbbddbad");
-    final Context context = config.b;
-    final String name = config.c;
+    final Context context = config.context;
+    final String name = config.name;
     // Fails before the helper is built when the configuration has no context. The name may still
     // be null here.
     if (context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     // The final false is passed through to the helper configuration unchanged.
-    final g1.d_2.b_2 _sqliteConfig = new g1.d_2.b_2(context, name, _openCallback, false);
-    final g1.d_2 _helper = config.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public androidx.room.a_2 c() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      for (String table : new String[] {"main_menu_item_table", "source_table", "category_table", "headlines_table", "events_table", "weather_table", "publisher_table"}) {
+        _db.execSQL("DELETE FROM `" + table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views, so both maps stay empty and only the seven table names
     // are tracked.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // The table names listed here must match the created tables, otherwise invalidation tracking
     // misses changes.
-    return new androidx.room.a_2(this, _shadowTablesMap, _viewTables, "main_menu_item_table","source_table","category_table","headlines_table","events_table","weather_table","publisher_table");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "main_menu_item_table","source_table","category_table","headlines_table","events_table","weather_table","publisher_table");
   }
 
   @Override
-  public Map<Class<?>, List<Class<?>>> g() {
+  public Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Every DAO type maps to an empty list, meaning no type converters are required. Add an entry
     // whenever a new DAO getter is added.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
@@ -299,21 +326,21 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public Set<Class<? extends e1.a_2>> f() {
-    final HashSet<Class<? extends e1.a_2>> _autoMigrationSpecsSet = new HashSet<Class<? extends e1.a_2>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public List<e1.b_2> e(
-      Map<Class<? extends e1.a_2>, e1.a_2> autoMigrationSpecs) {
+  public List<Migration> getAutoMigrations(
+      Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Returns no auto-migrations, so schema changes rely on the callback's migration and drop
     // paths.
-    return Arrays.asList(new e1.b_2[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @Override
-  public SourceDao getMainMenuDao() {
+  public SourceDao sourceDao() {
     // Double-checked lazy creation. The volatile field makes the unsynchronized first read see a
     // fully built instance, and the second check under the lock stops two threads from each
     // creating one.
@@ -332,7 +359,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public SourceDao2 getSourceDao() {
+  public SourceDao2 sourceDao2() {
     if (sourceDao != null) {
       return sourceDao;
     } else {
@@ -346,7 +373,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public CategoryDao getCategoryDao() {
+  public CategoryDao categoryDao() {
     if (categoryDao != null) {
       return categoryDao;
     } else {
@@ -360,7 +387,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public EventDao getHeadlineDao() {
+  public EventDao eventDao() {
     if (headlineDao != null) {
       return headlineDao;
     } else {
@@ -376,7 +403,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public AsyncItemDao getEventDao() {
+  public AsyncItemDao asyncItemDao() {
     if (eventDao != null) {
       return eventDao;
     } else {
@@ -392,7 +419,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public DaoBase getWeatherDao() {
+  public DaoBase daoBase() {
     if (weatherDao != null) {
       return weatherDao;
     } else {
@@ -407,7 +434,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public PublisherDao getPublisherDao() {
+  public PublisherDao publisherDao() {
     if (publisherDao != null) {
       return publisherDao;
     } else {

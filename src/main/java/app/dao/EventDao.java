@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import model.Headline;
+import news.model.Headline;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  * Headline DAO contract; list queries return LiveData, so callers observe results rather than
  * block on them.
  */
-public abstract class HeadlineDao {
+public abstract class EventDao {
 
     public abstract void clearAll();
 
-    public abstract void clearEvents();
+    public abstract void reset();
 
     public abstract void deleteById(long id);
 

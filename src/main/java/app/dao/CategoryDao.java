@@ -1,0 +1,32 @@
+package app.dao;
+
+import androidx.lifecycle.LiveData;
+
+import news.model.Article;
+
+import java.util.List;
+
+/**
+ * Contract for category_table access. A country key of "inter" selects the international
+ * categories; the LiveData methods re-emit whenever the table changes.
+ */
+public abstract class CategoryDao {
+
+  public abstract void deleteAll();
+
+  public abstract void updateFeaturedInternational(String id, boolean featured);
+
+  public abstract void updateFeaturedLocal(String id, boolean featured, String sourceId);
+
+  public abstract LiveData<List<Article>> observeCountrySourceIds(String countryId, String sourceId);
+
+  public abstract LiveData<List<Article>> observeCategorySourceIds(String contentType);
+
+  public abstract LiveData<List<Article>> observePublisherSourceIds(String sourceId);
+
+  public abstract List<Article> getCountrySources(String countryId, String sourceId);
+
+  public abstract List<Article> getCategorySources(String contentType);
+
+  public abstract List<Article> getPublisherSources(String sourceId);
+}

@@ -1,0 +1,34 @@
+package app.repository;
+
+import androidx.room.CoroutinesRoom;
+
+import app.dao.DaoBase;
+import app.dao.EventDaoImpl;
+import app.dao.EventInsertTask;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
+import java.util.List;
+
+/**
+ * Repository of the events (events_table).
+ */
+public final class EventRepository {
+   public final DaoBase eventDao;
+
+   public EventRepository(DaoBase dao) {
+      this.eventDao = dao;
+   }
+
+   // Inserts the given rows inside a database transaction
+   public Object collectSignalsAsync(List adNames, Continuation continuation) {
+      Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
+      EventDaoImpl impl = (EventDaoImpl) this.eventDao;
+      Object result = CoroutinesRoom.execute(impl.database, true, new EventInsertTask(impl, adNames), continuation);
+      // COROUTINE_SUSPENDED is passed back so the caller suspends; any completed result is
+      // reported as Unit.
+      return result != coroutineSuspended ? Unit.INSTANCE : result;
+   }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK (not served here): only what NewsApplication calls; it loads no ads. */
+package adsinternal;
+
+public final class AdsDefaultAdapter {
+}
