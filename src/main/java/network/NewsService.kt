@@ -2,18 +2,20 @@ package network
 
 import java.util.concurrent.TimeUnit
 
-import fa.d_2
+import com.google.gson.Gson
 
-import oc.g_2
+import io.reactivex.Observable
 
 import okhttp3.OkHttpClient
-
-import qc.a_2
-import qc.o_2
-import qc.s_2
-import qc.t_2
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.http.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface NewsService {
     companion object {
@@ -27,8 +29,8 @@ interface NewsService {
             // Non-release builds attach an extra interceptor to the client
             val client = if (!"release".equals("release", ignoreCase = true)) {
                 getOKHttpClient(
-                    fc.b_2(null, 1).apply {
-                        a = 2
+                    HttpLoggingInterceptor().apply {
+                        level = HttpLoggingInterceptor.Level.HEADERS
                     }
                 )
             } else {
@@ -38,12 +40,12 @@ interface NewsService {
             // Paths below have no leading slash, so they resolve relative to the base URL rather
             // than replacing its path.
             return Retrofit.Builder()
-                .baseUrl(ApiConfig.baseURL)
+                .baseUrl(ApiConfig.INSTANCE.baseURL)
                 .client(client)
-                .addCallAdapterFactory(g_2(null, false))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(
-                    pc.a_2(
-                        u8.h_2()
+                    GsonConverterFactory.create(
+                        Gson()
                     )
                 )
                 .build().let { it.create(NewsService::class.java) }
@@ -52,7 +54,7 @@ interface NewsService {
         /**
          * A null interceptor yields a client with no interceptor; only the timeouts are set then.
          */
-        private fun getOKHttpClient(interceptor: fc.b_2? = null): OkHttpClient {
+        private fun getOKHttpClient(interceptor: HttpLoggingInterceptor? = null): OkHttpClient {
             val builder = OkHttpClient.Builder()
             if (interceptor != null)
                 builder.addInterceptor(interceptor)
@@ -69,71 +71,71 @@ interface NewsService {
      * The country_id argument is substituted into the path segment; the same pattern holds for the
      * other country-scoped endpoints.
      */
-    @o_2("$apiVersion/{country_id}/inter-headlines")
+    @POST("$apiVersion/{country_id}/inter-headlines")
     fun fetchInterHeadlinesForCountryIdAndInterSourceIdsAndContentType(
-        @s_2("country_id") country: String,
-        @t_2("sources_ids") ids: List<String>,
-        @t_2("content_type") contentType: String,
-        @t_2("content_age") contentAge: Long,
-        @a_2 body: DataAuthRequest
-    ): d_2<HeadlinesResponse>
+        @Path("country_id") country: String,
+        @Query("sources_ids") ids: List<String>,
+        @Query("content_type") contentType: String,
+        @Query("content_age") contentAge: Long,
+        @Body body: DataAuthRequest
+    ): Observable<HeadlinesResponse>
 
-    @o_2("$apiVersion/{country_id}/local-headlines")
+    @POST("$apiVersion/{country_id}/local-headlines")
     fun fetchLocalHeadlinesForCountryIdAndLocalSourceIdsAndContentType(
-        @s_2("country_id") country: String,
-        @t_2("sources_ids") ids: ArrayList<String>,
-        @t_2("content_type") contentType: String,
-        @t_2("content_age") contentAge: Long,
-        @a_2 body: DataAuthRequest
-    ): d_2<HeadlinesResponse>
+        @Path("country_id") country: String,
+        @Query("sources_ids") ids: ArrayList<String>,
+        @Query("content_type") contentType: String,
+        @Query("content_age") contentAge: Long,
+        @Body body: DataAuthRequest
+    ): Observable<HeadlinesResponse>
 
-    @o_2("$apiVersion/{country_id}/mixed-headlines")
+    @POST("$apiVersion/{country_id}/mixed-headlines")
     fun fetchMixedHeadlinesForCountryIdAndSourceIdsContentType(
-        @s_2("country_id") country: String,
-        @t_2("sources_ids") inter_ids: List<String>,
-        @t_2("content_type") contentType: String,
-        @t_2("content_age") contentAge: Long,
-        @a_2 body: DataAuthRequest
-    ): d_2<HeadlinesResponse>
+        @Path("country_id") country: String,
+        @Query("sources_ids") inter_ids: List<String>,
+        @Query("content_type") contentType: String,
+        @Query("content_age") contentAge: Long,
+        @Body body: DataAuthRequest
+    ): Observable<HeadlinesResponse>
 
     /**
      * Takes a single source_id and no content_type, unlike the three list-based headline calls
      * above.
      */
-    @o_2("$apiVersion/{country_id}/source-headlines")
+    @POST("$apiVersion/{country_id}/source-headlines")
     fun fetchLocalHeadlinesForCountryIdAndLocalSourceId(
-        @s_2("country_id") country: String,
-        @t_2("source_id") id: String,
-        @t_2("content_age") contentAge: Long,
-        @a_2 body: DataAuthRequest
-    ): d_2<HeadlinesResponse>
+        @Path("country_id") country: String,
+        @Query("source_id") id: String,
+        @Query("content_age") contentAge: Long,
+        @Body body: DataAuthRequest
+    ): Observable<HeadlinesResponse>
 
-    @o_2("$apiVersion/{country_id}/sources")
+    @POST("$apiVersion/{country_id}/sources")
     fun fetchSources(
-        @s_2("country_id") country: String,
-        @a_2 body: DataAuthRequest
-    ): d_2<SourcesResponse>
+        @Path("country_id") country: String,
+        @Body body: DataAuthRequest
+    ): Observable<SourcesResponse>
 
-    @o_2("$apiVersion/{country_id}/sources-non-adsense")
+    @POST("$apiVersion/{country_id}/sources-non-adsense")
     fun fetchNonAdSenseSources(
-        @s_2("country_id") country: String,
-        @a_2 body: DataAuthRequest
-    ): d_2<NonAdSenseSourcesResponse>
+        @Path("country_id") country: String,
+        @Body body: DataAuthRequest
+    ): Observable<NonAdSenseSourcesResponse>
 
     /**
      * Takes a UserInitiateRequest body, while every other call sends DataAuthRequest.
      */
-    @o_2("$apiVersion/{country_id}/user-initiate")
+    @POST("$apiVersion/{country_id}/user-initiate")
     fun userInitiate(
-        @s_2("country_id") country: String,
-        @a_2 body: UserInitiateRequest
-    ): d_2<UserInitiateResponse>
+        @Path("country_id") country: String,
+        @Body body: UserInitiateRequest
+    ): Observable<UserInitiateResponse>
 
     /**
      * The only endpoint without a country_id path segment.
      */
-    @o_2("$apiVersion/user-delete")
+    @POST("$apiVersion/user-delete")
     fun userDelete(
-        @a_2 body: DataAuthRequest
-    ): d_2<UserDeleteResponse>
+        @Body body: DataAuthRequest
+    ): Observable<UserDeleteResponse>
 }

@@ -3,14 +3,11 @@ package app.data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
 
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -35,8 +32,9 @@ import news.model.MainMenuItem;
 import news.model.Publisher;
 import news.model.Source;
 
-import org.junit.After;
 import org.junit.Test;
+
+import testing.AppTest;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -44,43 +42,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
-public class DataLayerTest {
-
-    @After
-    public void closeDatabase() {
-        if (AppRoomDatabase.instance != null) {
-            AppRoomDatabase.instance.close();
-            AppRoomDatabase.instance = null;
-        }
-    }
+public class DataLayerTest extends AppTest {
 
     static AppRoomDatabase db() {
         return AppRoomDatabase.companion.getInstance(GlobalScope.INSTANCE);
-    }
-
-    /** Runs the main looper until the condition holds; the app's coroutines run there and on a pool. */
-    static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) return;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("condition never held");
-    }
-
-    static <T> T value(LiveData<T> live) {
-        List<T> box = new ArrayList<>();
-        live.observeForever(box::add);
-        try {
-            await(() -> !box.isEmpty());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-        return box.get(box.size() - 1);
     }
 
     static String schema() {
@@ -165,7 +133,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void featuredVisibleAndBookmarkFlagsAreWrittenAndRead() {
+    public void featuredVisibleAndBookmarkFlagsAreWrittenAndRead() throws Exception {
         AppRoomDatabase db = db();
         ((app.dao.SourceDaoImpl) db.sourceDao2()).insertionAdapter.insert(Arrays.asList(
                 new Source("a", "A", "l", true, false, Collections.emptyList()),
@@ -196,7 +164,7 @@ public class DataLayerTest {
     }
 
     @Test
-    public void headlinesBySourceLeaveOutOlderOnesAndResetClearsTables() {
+    public void headlinesBySourceLeaveOutOlderOnesAndResetClearsTables() throws Exception {
         AppRoomDatabase db = db();
         ((app.dao.HeadlineDaoImpl) db.eventDao()).insertionAdapter.insert(Arrays.asList(
                 headline("old", "a", 100), headline("new", "a", 200), headline("other", "b", 300)));

@@ -1,13 +1,9 @@
 package com.valtedor.news.security;
 
-import functions.NoArgFunction;
-
-import lazyvalues.LazyValue;
-import lazyvalues.SynchronizedLazyValue;
-
-import reflection.BoundFunctionReference;
-
-import runtime.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Holds the JNI accessors for values kept in the native library, each read at most once through a
@@ -25,17 +21,17 @@ public final class RawValues {
      * Creating the holder does not call native code; the native getter runs on the first
      * getValue().
      */
-    public static final LazyValue password = LazyFactory.create(new PasswordGetter(INSTANCE));
-    public static final LazyValue authCode = LazyFactory.create(new AuthCodeGetter(INSTANCE));
-    public static final LazyValue stagingUrl = LazyFactory.create(new StagingUrlGetter(INSTANCE));
-    public static final LazyValue productionUrl = LazyFactory.create(new ProductionUrlGetter(INSTANCE));
-    public static final LazyValue debugUrl = LazyFactory.create(new DebugUrlGetter(INSTANCE));
+    public static final Lazy password = LazyKt.lazy(new PasswordGetter(INSTANCE));
+    public static final Lazy authCode = LazyKt.lazy(new AuthCodeGetter(INSTANCE));
+    public static final Lazy stagingUrl = LazyKt.lazy(new StagingUrlGetter(INSTANCE));
+    public static final Lazy productionUrl = LazyKt.lazy(new ProductionUrlGetter(INSTANCE));
+    public static final Lazy debugUrl = LazyKt.lazy(new DebugUrlGetter(INSTANCE));
 
     /**
      * Bound reference to getPassword on the given receiver, so the lazy holder can call it without
      * arguments.
      */
-    private static final class PasswordGetter extends BoundFunctionReference implements NoArgFunction {
+    private static final class PasswordGetter extends FunctionReferenceImpl implements Function0 {
         public PasswordGetter(Object receiver) {
             super(0, receiver, RawValues.class, "getPassword", "getPassword()Ljava/lang/String;", 0);
         }
@@ -47,7 +43,7 @@ public final class RawValues {
         }
     }
 
-    private static final class AuthCodeGetter extends BoundFunctionReference implements NoArgFunction {
+    private static final class AuthCodeGetter extends FunctionReferenceImpl implements Function0 {
         public AuthCodeGetter(Object receiver) {
             super(0, receiver, RawValues.class, "getAuthCode", "getAuthCode()Ljava/lang/String;", 0);
         }
@@ -58,7 +54,7 @@ public final class RawValues {
         }
     }
 
-    private static final class StagingUrlGetter extends BoundFunctionReference implements NoArgFunction {
+    private static final class StagingUrlGetter extends FunctionReferenceImpl implements Function0 {
         public StagingUrlGetter(Object receiver) {
             super(0, receiver, RawValues.class, "getStagingUrl", "getStagingUrl()Ljava/lang/String;", 0);
         }
@@ -69,7 +65,7 @@ public final class RawValues {
         }
     }
 
-    private static final class ProductionUrlGetter extends BoundFunctionReference implements NoArgFunction {
+    private static final class ProductionUrlGetter extends FunctionReferenceImpl implements Function0 {
         public ProductionUrlGetter(Object receiver) {
             super(0, receiver, RawValues.class, "getProductionUrl", "getProductionUrl()Ljava/lang/String;", 0);
         }
@@ -80,7 +76,7 @@ public final class RawValues {
         }
     }
 
-    private static final class DebugUrlGetter extends BoundFunctionReference implements NoArgFunction {
+    private static final class DebugUrlGetter extends FunctionReferenceImpl implements Function0 {
         public DebugUrlGetter(Object receiver) {
             super(0, receiver, RawValues.class, "getDebugUrl", "getDebugUrl()Ljava/lang/String;", 0);
         }
@@ -107,8 +103,8 @@ public final class RawValues {
     public final native String getHashKey(String forgeryKey);
 
     // Expose only the password and the authorization code
-    public final String readPassword() { return (String) ((SynchronizedLazyValue) password).getValue(); }
-    public final String readAuthCode() { return (String) ((SynchronizedLazyValue) authCode).getValue(); }
+    public final String readPassword() { return (String) ((Lazy) password).getValue(); }
+    public final String readAuthCode() { return (String) ((Lazy) authCode).getValue(); }
 
     // Load the jni library
     static {
