@@ -86,17 +86,17 @@ public class NetworkServiceTest extends AppTest {
         assertEquals(Collections.singletonList("estadao"), ((NonAdSenseSourcesResponse) nonAdSense.response).getNonAdSenseLocalSources());
 
         // Local: the one older than the three-day content age is left out.
-        assertEquals(Arrays.asList("g1", "g2"), headlineIds(new HeadlineEntry(1, "Local", "br", "default", null, "local", null, null), Collections.singletonList("globo")));
-        assertEquals(Collections.singletonList("b1"), headlineIds(new HeadlineEntry(2, "Sports", "inter", "sports", null, "sports", null, null), Collections.singletonList("bbc-sports")));
-        assertEquals(Arrays.asList("b1", "s1"), headlineIds(new HeadlineEntry(3, "Sports", "br", "sports", null, "sports", null, null), Arrays.asList("bbc-sports", "espn-sports", "verge-tech")));
-        assertEquals(Collections.singletonList("f1"), headlineIds(new HeadlineEntry(4, "Folha", "br", "default", "folha", "folha", null, null), null));
+        assertEquals(Arrays.asList("g1", "g2"), headlineIds(new HeadlineEntry(1, "Local", "br", "default", null, "local", null, null, null), Collections.singletonList("globo")));
+        assertEquals(Collections.singletonList("b1"), headlineIds(new HeadlineEntry(2, "Sports", "inter", "sports", null, "sports", null, null, null), Collections.singletonList("bbc-sports")));
+        assertEquals(Arrays.asList("b1", "s1"), headlineIds(new HeadlineEntry(3, "Sports", "br", "sports", null, "sports", null, null, null), Arrays.asList("bbc-sports", "espn-sports", "verge-tech")));
+        assertEquals(Collections.singletonList("f1"), headlineIds(new HeadlineEntry(4, "Folha", "br", "default", "folha", "folha", null, null, null), null));
     }
 
     @Test
     public void headlineTypesWithoutSourcesSendNothing() throws Exception {
         Outcome outcome = new Outcome();
-        NetworkService.INSTANCE.fetchHeadlines(new HeadlineEntry(1, "Local", "br", "default", null, "local", null, null), Collections.emptyList(), outcome);
-        NetworkService.INSTANCE.fetchHeadlines(new HeadlineEntry(5, "List", "br", "default", null, "local", null, null), Collections.singletonList("globo"), outcome);
+        NetworkService.INSTANCE.fetchHeadlines(new HeadlineEntry(1, "Local", "br", "default", null, "local", null, null, null), Collections.emptyList(), outcome);
+        NetworkService.INSTANCE.fetchHeadlines(new HeadlineEntry(5, "List", "br", "default", null, "local", null, null, null), Collections.singletonList("globo"), outcome);
         Thread.sleep(200);
         await(() -> true);
         assertTrue(outcome.events.isEmpty());
@@ -139,7 +139,7 @@ public class NetworkServiceTest extends AppTest {
             assertEquals("error", sources.events.get(0));
 
             Outcome headlines = new Outcome();
-            NetworkService.INSTANCE.fetchHeadlines(new HeadlineEntry(2, "Sports", "inter", "sports", null, "sports", null, null), Collections.singletonList("bbc-sports"), headlines);
+            NetworkService.INSTANCE.fetchHeadlines(new HeadlineEntry(2, "Sports", "inter", "sports", null, "sports", null, null, null), Collections.singletonList("bbc-sports"), headlines);
             await(() -> headlines.events.size() == 2);
             assertEquals(Arrays.asList("connection", "error"), headlines.events);
         } finally {

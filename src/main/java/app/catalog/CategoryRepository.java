@@ -1,6 +1,11 @@
 package app.catalog;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.room.CoroutinesRoom;
+
+import app.shim.ActionRunnable;
 
 import app.dao.CategoryDao;
 import app.dao.CategoryDaoImpl;
@@ -11,6 +16,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Repository of the categories (category_table).
@@ -28,5 +35,13 @@ public final class CategoryRepository {
       CategoryDaoImpl dao = (CategoryDaoImpl) this.categoryDao;
       Object result = CoroutinesRoom.execute(dao.database, true, new CategoryInsertTask(dao, adNames), continuation);
       return result != coroutineSuspended ? Unit.INSTANCE : result;
+   }
+
+   public void runOnBackgroundThread() {
+      // A single-thread executor runs the deletion, and receives a main-looper handler for the
+      // next step.
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      Handler handler = new Handler(Looper.getMainLooper());
+      executor.execute(new ActionRunnable(this, handler));
    }
 }

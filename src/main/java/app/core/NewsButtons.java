@@ -4,7 +4,7 @@ import android.content.Context;
 
 import nl.sentongo.brazil_noticias_mais.R;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps short category IDs to button names and localized titles; both methods must list the same
@@ -21,43 +21,43 @@ public final class NewsButtons
 		String buttonName = id;
 
 		// Equality.areEqual is used so a null id can be compared without calling equals on it.
-		if (Equality.areEqual(id, "local"))
+		if (Intrinsics.areEqual(id, "local"))
 			buttonName = "LocalNewsButton";
-		else if (Equality.areEqual(id, "inter"))
+		else if (Intrinsics.areEqual(id, "inter"))
 			buttonName = "InternationalNewsButton";
-		else if (Equality.areEqual(id, "sports"))
+		else if (Intrinsics.areEqual(id, "sports"))
 			buttonName = "SportsNewsButton";
-		else if (Equality.areEqual(id, "business"))
+		else if (Intrinsics.areEqual(id, "business"))
 			buttonName = "BusinessNewsButton";
-		else if (Equality.areEqual(id, "enter"))
+		else if (Intrinsics.areEqual(id, "enter"))
 			buttonName = "EntertainmentNewsButton";
-		else if (Equality.areEqual(id, "life-fash"))
+		else if (Intrinsics.areEqual(id, "life-fash"))
 			buttonName = "LifeStyleFashionNewsButton";
-		else if (Equality.areEqual(id, "science"))
+		else if (Intrinsics.areEqual(id, "science"))
 			buttonName = "ScienceNewsButton";
-		else if (Equality.areEqual(id, "nature-envi"))
+		else if (Intrinsics.areEqual(id, "nature-envi"))
 			buttonName = "NatureEnvironmentNewsButton";
-		else if (Equality.areEqual(id, "health"))
+		else if (Intrinsics.areEqual(id, "health"))
 			buttonName = "HealthNewsButton";
-		else if (Equality.areEqual(id, "politics"))
+		else if (Intrinsics.areEqual(id, "politics"))
 			buttonName = "PoliticsNewsButton";
-		else if (Equality.areEqual(id, "crazy"))
+		else if (Intrinsics.areEqual(id, "crazy"))
 			buttonName = "CrazyNewsButton";
-		else if (Equality.areEqual(id, "tech"))
+		else if (Intrinsics.areEqual(id, "tech"))
 			buttonName = "TechnologyNewsButton";
-		else if (Equality.areEqual(id, "diverse"))
+		else if (Intrinsics.areEqual(id, "diverse"))
 			buttonName = "DiverseNewsButton";
-		else if (Equality.areEqual(id, "bookmarks"))
+		else if (Intrinsics.areEqual(id, "bookmarks"))
 			buttonName = "BookmarksButton";
-		else if (Equality.areEqual(id, "events"))
+		else if (Intrinsics.areEqual(id, "events"))
 			buttonName = "EventsButton";
-		else if (Equality.areEqual(id, "weather"))
+		else if (Intrinsics.areEqual(id, "weather"))
 			buttonName = "WeatherButton";
-		else if (Equality.areEqual(id, "social"))
+		else if (Intrinsics.areEqual(id, "social"))
 			buttonName = "SocialButton";
-		else if (Equality.areEqual(id, "contact"))
+		else if (Intrinsics.areEqual(id, "contact"))
 			buttonName = "ContactButton";
-		else if (Equality.areEqual(id, "settings"))
+		else if (Intrinsics.areEqual(id, "settings"))
 			buttonName = "SettingsButton";
 
 		// With a null id, no branch matches and null is returned.
@@ -73,43 +73,43 @@ public final class NewsButtons
 		String title = id;
 
 		// context is only touched when an ID matches, so a null context fails only for known IDs.
-		if (Equality.areEqual(id, "local"))
+		if (Intrinsics.areEqual(id, "local"))
 			title = context.getString(R.string.local);
-		else if (Equality.areEqual(id, "inter"))
+		else if (Intrinsics.areEqual(id, "inter"))
 			title = context.getString(R.string.international);
-		else if (Equality.areEqual(id, "sports"))
+		else if (Intrinsics.areEqual(id, "sports"))
 			title = context.getString(R.string.sports);
-		else if (Equality.areEqual(id, "business"))
+		else if (Intrinsics.areEqual(id, "business"))
 			title = context.getString(R.string.business);
-		else if (Equality.areEqual(id, "enter"))
+		else if (Intrinsics.areEqual(id, "enter"))
 			title = context.getString(R.string.entertainment);
-		else if (Equality.areEqual(id, "life-fash"))
+		else if (Intrinsics.areEqual(id, "life-fash"))
 			title = context.getString(R.string.life_fash);
-		else if (Equality.areEqual(id, "science"))
+		else if (Intrinsics.areEqual(id, "science"))
 			title = context.getString(R.string.science);
-		else if (Equality.areEqual(id, "nature-envi"))
+		else if (Intrinsics.areEqual(id, "nature-envi"))
 			title = context.getString(R.string.nature_envi);
-		else if (Equality.areEqual(id, "health"))
+		else if (Intrinsics.areEqual(id, "health"))
 			title = context.getString(R.string.health);
-		else if (Equality.areEqual(id, "politics"))
+		else if (Intrinsics.areEqual(id, "politics"))
 			title = context.getString(R.string.politics);
-		else if (Equality.areEqual(id, "crazy"))
+		else if (Intrinsics.areEqual(id, "crazy"))
 			title = context.getString(R.string.crazy_news);
-		else if (Equality.areEqual(id, "tech"))
+		else if (Intrinsics.areEqual(id, "tech"))
 			title = context.getString(R.string.technology);
-		else if (Equality.areEqual(id, "diverse"))
+		else if (Intrinsics.areEqual(id, "diverse"))
 			title = context.getString(R.string.diverse);
-		else if (Equality.areEqual(id, "bookmarks"))
+		else if (Intrinsics.areEqual(id, "bookmarks"))
 			title = context.getString(R.string.bookmarked);
-		else if (Equality.areEqual(id, "events"))
+		else if (Intrinsics.areEqual(id, "events"))
 			title = context.getString(R.string.events);
-		else if (Equality.areEqual(id, "weather"))
+		else if (Intrinsics.areEqual(id, "weather"))
 			title = context.getString(R.string.weather);
-		else if (Equality.areEqual(id, "social"))
+		else if (Intrinsics.areEqual(id, "social"))
 			title = context.getString(R.string.social);
-		else if (Equality.areEqual(id, "contact"))
+		else if (Intrinsics.areEqual(id, "contact"))
 			title = context.getString(R.string.contact_support);
-		else if (Equality.areEqual(id, "settings"))
+		else if (Intrinsics.areEqual(id, "settings"))
 			title = context.getString(R.string.settings);
 
 		// Titles come from context.getString, so they follow the device locale at call time.

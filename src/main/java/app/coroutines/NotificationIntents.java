@@ -7,19 +7,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.valtedor.news.view_layer.home.activities.MainActivity;
 
 import app.core.AppContext;
-import app.ads.bidding.StringUtils;
+import app.analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.functions.UnaryFunction;
 
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
 
-import app.jobs.CompletedWithError;
-import app.jobs.CompletedWithHandler;
-import app.results.Outcome;
-import app.results.UnitValue;
-import app.suspension.Resumable;
 
 public final class NotificationIntents {
     /**
@@ -28,21 +23,7 @@ public final class NotificationIntents {
      */
     public static final void logSettingsEvent(String str) {
         Context context = AppContext.context;
-        if (context == null) {
-            context = null;
-        }
-        FirebaseAnalytics.getInstance(context).a(ViewUtils.sanitizeName(StringUtils.concat("SettingsAction-", str)), null);
-    }
-
-    /**
-     * An error completion becomes a Failure carrying its cause. Any other value is returned
-     * unchanged.
-     */
-    public static final <T> Object toFailureResult(Object obj, Resumable<? super T> continuation) {
-        if (obj instanceof CompletedWithError) {
-            obj = new Outcome.Failure(((CompletedWithError) obj).cause);
-        }
-        return obj;
+        FirebaseAnalytics.getInstance(context).logEvent(Analytics.sanitizeName(Intrinsics.stringPlus("SettingsAction-", str)), null);
     }
 
     /**
@@ -55,7 +36,7 @@ public final class NotificationIntents {
             if (containsKey) {
                 String menuKey = null;
                 for (String next : map.keySet()) {
-                    if (StringUtils.areEqual(next, "Menu")) {
+                    if (Intrinsics.areEqual(next, "Menu")) {
                         menuKey = next;
                         break;
                     }
@@ -73,7 +54,7 @@ public final class NotificationIntents {
                 String lowerCase = menuValue.toLowerCase(locale);
                 // Only these categories get routing extras. Any other Menu value falls back to the
                 // plain intent.
-                if (!StringUtils.areEqual(lowerCase, "local".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "sports".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "enter".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "life-fash".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "inter".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "business".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "crazy".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "tech".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "health".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "science".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "nature-envi".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "diverse".toLowerCase(locale)) && !StringUtils.areEqual(lowerCase, "politics".toLowerCase(locale))) {
+                if (!Intrinsics.areEqual(lowerCase, "local".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "sports".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "enter".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "life-fash".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "inter".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "business".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "crazy".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "tech".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "health".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "science".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "nature-envi".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "diverse".toLowerCase(locale)) && !Intrinsics.areEqual(lowerCase, "politics".toLowerCase(locale))) {
                     return new Intent(context, MainActivity.class);
                 }
                 Intent intent = new Intent(context, MainActivity.class);
@@ -87,7 +68,7 @@ public final class NotificationIntents {
             } else if (map.containsKey("Source")) {
                 String sourceKey = null;
                 for (String next2 : map.keySet()) {
-                    if (StringUtils.areEqual(next2, "Source")) {
+                    if (Intrinsics.areEqual(next2, "Source")) {
                         sourceKey = next2;
                         break;
                     }
@@ -112,7 +93,7 @@ public final class NotificationIntents {
                 }
                 String updateKey = null;
                 for (String next3 : map.keySet()) {
-                    if (StringUtils.areEqual(next3, "Update")) {
+                    if (Intrinsics.areEqual(next3, "Update")) {
                         updateKey = next3;
                         break;
                     }
@@ -136,21 +117,5 @@ public final class NotificationIntents {
             }
         }
         return new Intent(context, MainActivity.class);
-    }
-
-    /**
-     * A failed outcome becomes CompletedWithError. A success is wrapped with the handler, or
-     * returned unchanged when there is no handler.
-     */
-    public static final <T> Object withCompletionHandler(Object obj, UnaryFunction<? super Throwable, UnitValue> handler) {
-        Throwable error = Outcome.exceptionOf(obj);
-        if (error == null) {
-            if (handler != null) {
-                return new CompletedWithHandler(obj, handler);
-            }
-        } else {
-            return new CompletedWithError(error, false, 2);
-        }
-        return obj;
     }
 }

@@ -7,8 +7,9 @@ import news.model.Article;
 import java.util.List;
 
 /**
- * Contract for category_table access. A country key of "inter" selects the international
- * categories; the LiveData methods re-emit whenever the table changes.
+ * Contract for category_table access: a category is one feed (its sourceId) of one content type.
+ * A country key of "inter" selects the international categories, and a local source's general
+ * feed has the content type "local". The LiveData methods re-emit whenever the table changes.
  */
 public abstract class CategoryDao {
 
@@ -18,13 +19,13 @@ public abstract class CategoryDao {
 
   public abstract void updateFeaturedLocal(String id, boolean featured, String sourceId);
 
-  public abstract LiveData<List<Article>> observeCountrySourceIds(String countryId, String sourceId);
+  public abstract LiveData<List<Article>> observeCountrySourceIds(String countryId, String contentType);
 
   public abstract LiveData<List<Article>> observeCategorySourceIds(String contentType);
 
   public abstract LiveData<List<Article>> observePublisherSourceIds(String sourceId);
 
-  public abstract List<Article> getCountrySources(String countryId, String sourceId);
+  public abstract List<Article> getCountrySources(String countryId, String contentType);
 
   public abstract List<Article> getCategorySources(String contentType);
 

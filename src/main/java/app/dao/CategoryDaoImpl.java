@@ -20,7 +20,7 @@ import java.util.List;
  * Room DAO for category_table.
  */
 public final class CategoryDaoImpl extends CategoryDao {
-  private static final String COUNTRY_QUERY = "SELECT * FROM category_table WHERE countryId = ? AND sourceId = ?";
+  private static final String COUNTRY_QUERY = "SELECT * FROM category_table WHERE countryId = ? AND contentType = ?";
   private static final String CATEGORY_QUERY = "SELECT * FROM category_table WHERE contentType = ?";
   private static final String PUBLISHER_QUERY = "SELECT * FROM category_table WHERE sourceId = ?";
 
@@ -178,8 +178,8 @@ public final class CategoryDaoImpl extends CategoryDao {
   }
 
   @Override
-  public LiveData<List<Article>> observeCountrySourceIds(String countryId, String sourceId) {
-    return observe(COUNTRY_QUERY, countryId, sourceId);
+  public LiveData<List<Article>> observeCountrySourceIds(String countryId, String contentType) {
+    return observe(COUNTRY_QUERY, countryId, contentType);
   }
 
   @Override
@@ -193,8 +193,8 @@ public final class CategoryDaoImpl extends CategoryDao {
   }
 
   @Override
-  public List<Article> getCountrySources(String countryId, String sourceId) {
-    return list(COUNTRY_QUERY, countryId, sourceId);
+  public List<Article> getCountrySources(String countryId, String contentType) {
+    return list(COUNTRY_QUERY, countryId, contentType);
   }
 
   @Override

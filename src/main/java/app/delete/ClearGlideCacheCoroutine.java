@@ -1,20 +1,20 @@
 package app.delete;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import coroutines.DebugMetadata;
-import coroutines.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import base.Unit;
+import kotlin.Unit;
 
-import results.Results;
+import kotlin.ResultKt;
 
 import app.core.AppContext;
 
 @DebugMetadata(c = "com.valtedor.news.view_layer.delete.DeleteActivity$deleteResources$1", f = "DeleteActivity.kt", l = {}, m = "invokeSuspend")
-public final class ClearGlideCacheCoroutine extends SuspendLambda implements Function2 {
+public final class ClearGlideCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     //Konstruktor
     public ClearGlideCacheCoroutine(Continuation<? super ClearGlideCacheCoroutine> completion) {
@@ -40,9 +40,9 @@ public final class ClearGlideCacheCoroutine extends SuspendLambda implements Fun
     public final Object invokeSuspend(Object result) {
         // If the incoming result holds a failure, it is rethrown here before any cache work
         // starts.
-        Results.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         //A Glide gyorsítótárának törlése
-        com.bumptech.glide.b_2.d(AppContext.context).b();
+        com.bumptech.glide.Glide.get(AppContext.context).clearDiskCache();
         // The body never suspends, so it always completes in one step with Unit.
         return Unit.INSTANCE;
     }

@@ -1,39 +1,37 @@
 package app.delete;
 
-import androidx.appcompat.widget.d0_2;
+import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 
 import com.valtedor.news.data_layer.repository.AppRoomDatabase;
 
 import network.UserDeleteListener;
 
-import repository.DaoRepository;
+import app.catalog.CategoryRepository;
+import app.feeds.FeedRepository;
+import app.repository.EventRepository;
+import app.repository.SourceRepository;
+import app.tasks.TaskDispatcher;
 
 import app.dao.CategoryDao;
-import dao.EventContentDao;
+import app.dao.AsyncItemDao;
+import app.dao.DaoBase;
 import app.dao.EventDao;
-import dao.QualityDao;
-import dao.SessionDao;
-import dao.SubscribeDao;
-import dao.TimeDao;
-
-import storage.StorageRepository;
-
-import content.ContentRepository;
-
-import scopes.ViewModelScopes;
+import app.dao.PublisherDao;
+import app.dao.SourceDao;
+import app.dao.SourceDao2;
 
 //A törlési képernyő ViewModel-je
 public final class DeleteViewModel extends ViewModel {
 
     //Adattagok
-    public final DaoRepository sessionDao;
-    public final d0_2 userDao;
-    public final StorageRepository cacheDao;
-    public final ContentRepository fileDao;
-    public final DaoRepository favoriteDao;
-    public final StorageRepository readDao;
-    public final StorageRepository settingDao;
+    public final CategoryRepository sessionDao;
+    public final SourceRepository userDao;
+    public final TaskDispatcher cacheDao;
+    public final FeedRepository fileDao;
+    public final EventRepository favoriteDao;
+    public final TaskDispatcher readDao;
+    public final TaskDispatcher settingDao;
     /**
      * Must be set before the server answers, because the listener calls it without a null check.
      */
@@ -41,55 +39,55 @@ public final class DeleteViewModel extends ViewModel {
 
     //Konstruktor
     public DeleteViewModel() {
-        // Every DAO comes from the same getDatabase call keyed on this ViewModel's scope.
-        CategoryDao categoryDao = AppRoomDatabase.Companion
-                .getDatabase(ViewModelScopes.viewModelScope(this))
+        // Every DAO comes from the same database instance.
+        CategoryDao categoryDao = AppRoomDatabase.companion
+                .getInstance(ViewModelKt.getViewModelScope(this))
                 .categoryDao();
 
-        EventDao eventDao = AppRoomDatabase.Companion
-                .getDatabase(ViewModelScopes.viewModelScope(this))
+        SourceDao2 eventDao = AppRoomDatabase.companion
+                .getInstance(ViewModelKt.getViewModelScope(this))
+                .sourceDao2();
+
+        AsyncItemDao sessionDao = AppRoomDatabase.companion
+                .getInstance(ViewModelKt.getViewModelScope(this))
+                .asyncItemDao();
+
+        SourceDao eventContentDao = AppRoomDatabase.companion
+                .getInstance(ViewModelKt.getViewModelScope(this))
+                .sourceDao();
+
+        DaoBase qualityDao = AppRoomDatabase.companion
+                .getInstance(ViewModelKt.getViewModelScope(this))
+                .daoBase();
+
+        PublisherDao subscribeDao = AppRoomDatabase.companion
+                .getInstance(ViewModelKt.getViewModelScope(this))
+                .publisherDao();
+
+        EventDao timeDao = AppRoomDatabase.companion
+                .getInstance(ViewModelKt.getViewModelScope(this))
                 .eventDao();
 
-        SessionDao sessionDao = AppRoomDatabase.Companion
-                .getDatabase(ViewModelScopes.viewModelScope(this))
-                .sessionDao();
-
-        EventContentDao eventContentDao = AppRoomDatabase.Companion
-                .getDatabase(ViewModelScopes.viewModelScope(this))
-                .eventContentDao();
-
-        QualityDao qualityDao = AppRoomDatabase.Companion
-                .getDatabase(ViewModelScopes.viewModelScope(this))
-                .qualityDao();
-
-        SubscribeDao subscribeDao = AppRoomDatabase.Companion
-                .getDatabase(ViewModelScopes.viewModelScope(this))
-                .subscribeDao();
-
-        TimeDao timeDao = AppRoomDatabase.Companion
-                .getDatabase(ViewModelScopes.viewModelScope(this))
-                .timeDao();
-
         // Wraps the category DAO.
-        this.sessionDao = new DaoRepository(categoryDao);
+        this.sessionDao = new CategoryRepository(categoryDao);
 
         // Wraps the event DAO.
-        this.userDao = new d0_2(eventDao);
+        this.userDao = new SourceRepository(eventDao);
 
         // Wraps the session DAO.
-        this.cacheDao = new StorageRepository(sessionDao);
+        this.cacheDao = new TaskDispatcher(sessionDao);
 
         // Wraps the event content DAO.
-        this.fileDao = new ContentRepository(eventContentDao);
+        this.fileDao = new FeedRepository(eventContentDao);
 
         // Wraps the quality DAO.
-        this.favoriteDao = new DaoRepository(qualityDao);
+        this.favoriteDao = new EventRepository(qualityDao);
 
         // Wraps the subscribe DAO.
-        this.readDao = new StorageRepository(subscribeDao);
+        this.readDao = new TaskDispatcher(subscribeDao);
 
         // Wraps the time DAO.
-        this.settingDao = new StorageRepository(timeDao);
+        this.settingDao = new TaskDispatcher(timeDao);
     }
 
     //Delegált

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import nl.sentongo.brazil_noticias_mais.R;
 
-import app.ads.bidding.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import news.model.Headline;
 
 /**
@@ -45,8 +45,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             Map.Entry pair = (Map.Entry) headlines.next();
             // Each headline adds "title \n" then "link \n\n", so two headlines produce four lines
             // separated by blank lines.
-            articles.append(StringUtils.concat(((Headline) pair.getValue()).getTitle(), " \n"));
-            articles.append(StringUtils.concat(((Headline) pair.getValue()).getLink(), " \n\n"));
+            articles.append(Intrinsics.stringPlus(((Headline) pair.getValue()).getTitle(), " \n"));
+            articles.append(Intrinsics.stringPlus(((Headline) pair.getValue()).getLink(), " \n\n"));
           }
           Intent intent = new Intent();
           intent.setAction("android.intent.action.SEND");

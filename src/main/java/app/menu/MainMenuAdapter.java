@@ -12,12 +12,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.NewsButtons;
-import data.MainMenuItem;
+import news.model.MainMenuItem;
 import mainmenu.MenuItemClickListener;
-import models.MenuItemViewModel;
+import menu.MenuItemViewModel;
 import nl.sentongo.brazil_noticias_mais.R;
-import ui.ViewInflater;
-import app.ads.bidding.StringUtils;
+import app.coroutines.ViewInflater;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grid of main menu entries; starts empty and shows nothing until items is replaced or filled.
@@ -39,7 +39,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate(parent, R.layout.item_main_menu, parent, false);
+        View v = ViewInflater.inflate2(parent, R.layout.item_main_menu, parent, false);
         return new MainMenuViewHolder(v);
     }
 
@@ -54,43 +54,43 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         // Ids are compared in order and the first match wins, so each id maps to exactly one
         // drawable; adding an id needs both a branch here and a title from NewsButtons.
-        if (StringUtils.isEqual(viewModel.getId(), "local")) {
+        if (Intrinsics.areEqual(viewModel.getId(), "local")) {
             imageResId = R.drawable.sa_newspaper_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "inter")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "inter")) {
             imageResId = R.drawable.sa_international_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "sports")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "sports")) {
             imageResId = R.drawable.sa_sports_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "business")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "business")) {
             imageResId = R.drawable.sa_business_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "enter")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "enter")) {
             imageResId = R.drawable.sa_entertainment_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "life-fash")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "life-fash")) {
             imageResId = R.drawable.sa_life_fash_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "science")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "science")) {
             imageResId = R.drawable.sa_science_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "nature-envi")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "nature-envi")) {
             imageResId = R.drawable.sa_nature_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "health")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "health")) {
             imageResId = R.drawable.sa_health_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "politics")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "politics")) {
             imageResId = R.drawable.sa_politics_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "crazy")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "crazy")) {
             imageResId = R.drawable.sa_crazy_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "tech")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "tech")) {
             imageResId = R.drawable.sa_tech_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "diverse")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "diverse")) {
             imageResId = R.drawable.sa_more_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "bookmarks")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "bookmarks")) {
             imageResId = R.drawable.sa_bookmark_border_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "events")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "events")) {
             imageResId = R.drawable.sa_event_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "weather")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "weather")) {
             imageResId = R.drawable.sa_weather_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "social")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "social")) {
             imageResId = R.drawable.sa_social_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "contact")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "contact")) {
             imageResId = R.drawable.sa_publisher_36;
-        } else if (StringUtils.isEqual(viewModel.getId(), "settings")) {
+        } else if (Intrinsics.areEqual(viewModel.getId(), "settings")) {
             imageResId = R.drawable.sa_settings_36;
         }
 

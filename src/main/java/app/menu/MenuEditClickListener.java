@@ -2,7 +2,7 @@ package app.menu;
 
 import android.view.View;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Stateless click handler shared through INSTANCE; every click posts a ClickEvent with type 1.
@@ -13,6 +13,6 @@ public final class MenuEditClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventDispatcher.getInstance().post(new ClickEvent(1));
+        EventBus.getDefault().post(new ClickEvent(1));
     }
 }

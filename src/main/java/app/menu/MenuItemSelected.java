@@ -1,6 +1,6 @@
 package app.menu;
 
-import data.MainMenuItem;
+import news.model.MainMenuItem;
 
 /**
  * Event posted with the main menu item that was chosen.

@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import models.MenuItemModel;
+import news.model.MainMenuItem;
+import news.model.Source;
+
 import nl.sentongo.brazil_noticias_mais.R;
-import ui.ViewInflater;
+import app.coroutines.ViewInflater;
 
 /**
  * Outer list of sections: position 0 is the menu section and every other position is a source
@@ -57,10 +59,10 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View v = ViewInflater.inflate(parent, R.layout.recycler_menu, parent, false);
+            View v = ViewInflater.inflate2(parent, R.layout.recycler_menu, parent, false);
             return new MenuSectionViewHolder(v);
         } else {
-            View v = ViewInflater.inflate(parent, R.layout.recycler_source, parent, false);
+            View v = ViewInflater.inflate2(parent, R.layout.recycler_source, parent, false);
             return new SourceSectionViewHolder(v);
         }
     }
@@ -86,9 +88,6 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.
             GridLayoutManager layoutManager = new GridLayoutManager(h.sectionList.getContext(), numberOfColumns);
             h.sectionList.setLayoutManager(layoutManager);
             h.sectionList.setAdapter(menuAdapter); // Definir o adaptador para o RecyclerView
-            // All nested lists share one pool, so item views of the same type can be recycled
-            // between the menu grid and the source grids.
-            h.sectionList.setRecycledViewPool(recycledViewPool);
 
             h.editIcon.setOnClickListener(MenuEditClickListener.INSTANCE);
         } else {
@@ -108,9 +107,36 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.
             GridLayoutManager layoutManager = new GridLayoutManager(h.sectionList.getContext(), numberOfColumns);
             h.sectionList.setLayoutManager(layoutManager);
             h.sectionList.setAdapter(sourceAdapter);
-            h.sectionList.setRecycledViewPool(recycledViewPool);
 
             h.editIcon.setOnClickListener(SourceEditClickListener.INSTANCE);
+        }
+    }
+
+    /**
+     * Shows a new list in the menu grid (position 0) or in the source grids (any other position).
+     */
+    public void updateItem(int position, List<?> items) {
+        if (position == 0) {
+            menuAdapter.items = (List<MainMenuItem>) items;
+            menuAdapter.notifyDataSetChanged();
+        } else {
+            sourceAdapter.sources = (List<Source>) items;
+            sourceAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /**
+     * A section of the home screen: its title, and the menu items or sources it starts with.
+     */
+    public static final class MenuItemModel {
+        private final String title;
+
+        public MenuItemModel(String title, List<Object> menuItems, List<Object> sources) {
+            this.title = title;
+        }
+
+        public String getTitle() {
+            return title;
         }
     }
 

@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.Source;
-import models.SourceItemViewModel;
+import news.model.Source;
 import nl.sentongo.brazil_noticias_mais.R;
-import res.ColorResources;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.widget.ImageViewCompat;
 import sources.SourceItemClickListener;
-import ui.ViewInflater;
-import widget.ImageViewTinter;
+import app.coroutines.ViewInflater;
 
 /**
  * Grid of news sources; starts empty, every source gets the same newspaper icon and only the tint
@@ -42,7 +41,7 @@ public final class SourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate(parent, R.layout.item_source, parent, false);
+        View v = ViewInflater.inflate2(parent, R.layout.item_source, parent, false);
         return new SourceItemViewHolder(v);
     }
 
@@ -50,16 +49,14 @@ public final class SourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SourceItemViewHolder h = (SourceItemViewHolder) holder;
         Source modelItem = sources.get(position);
-        SourceItemViewModel viewModel = new SourceItemViewModel(modelItem);
-
-        h.titleView.setText(viewModel.getTitle());
+        h.titleView.setText(modelItem.getName());
         h.iconView.setImageResource(R.drawable.sa_newspaper_36); // Ícone padrão para todos
 
         // Alterna as cores com base na posição
         if (position % 2 == 0) { // Itens com posição par
-            ImageViewTinter.setTint(h.iconView, resolveColorStateList(R.attr.colorPrimaryIcon));
+            ImageViewCompat.setImageTintList(h.iconView, resolveColorStateList(R.attr.colorPrimaryIcon));
         } else { // Itens com posição ímpar
-            ImageViewTinter.setTint(h.iconView, resolveColorStateList(R.attr.colorTertiaryIcon));
+            ImageViewCompat.setImageTintList(h.iconView, resolveColorStateList(R.attr.colorTertiaryIcon));
         }
     }
 
@@ -67,7 +64,7 @@ public final class SourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public final ColorStateList resolveColorStateList(int attrResId) {
         TypedValue typedValue = new TypedValue();
         context.getTheme().resolveAttribute(attrResId, typedValue, true);
-        return ColorResources.getColorStateList(context, typedValue.resourceId);
+        return AppCompatResources.getColorStateList(context, typedValue.resourceId);
     }
 
     public final class SourceItemViewHolder extends RecyclerView.ViewHolder {

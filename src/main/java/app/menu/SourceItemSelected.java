@@ -1,6 +1,6 @@
 package app.menu;
 
-import data.Source;
+import news.model.Source;
 
 /**
  * Event posted with the source that was chosen.

@@ -1,5 +1,8 @@
 package app.repository;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import androidx.room.CoroutinesRoom;
 
 import app.dao.DaoBase;
@@ -11,6 +14,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import worker.BackgroundRunnable;
 
 /**
  * Repository of the events (events_table).
@@ -30,5 +37,13 @@ public final class EventRepository {
       // COROUTINE_SUSPENDED is passed back so the caller suspends; any completed result is
       // reported as Unit.
       return result != coroutineSuspended ? Unit.INSTANCE : result;
+   }
+
+   public void runOnBackgroundThread() {
+      // A single-thread executor runs the deletion, and receives a main-looper handler for the
+      // next step.
+      ExecutorService executor = Executors.newSingleThreadExecutor();
+      Handler handler = new Handler(Looper.getMainLooper());
+      executor.execute(new BackgroundRunnable(this, handler));
    }
 }

@@ -11,6 +11,6 @@ public final class CopyrightClickListener implements android.view.View.OnClickLi
   public final void onClick(View paramView) {
     int viewType = SettingsAdapter.AboutViewHolder.VIEW_TYPE;
     NotificationIntents.logSettingsEvent("Copyright");
-    jc.b_2.b().f(new CopyrightEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new CopyrightEvent());
   }
 }

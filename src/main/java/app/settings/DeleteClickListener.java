@@ -10,6 +10,6 @@ public final class DeleteClickListener implements android.view.View.OnClickListe
   public static final DeleteClickListener INSTANCE = new DeleteClickListener();
   
   public final void onClick(View paramView) {
-    jc.b_2.b().f(new DeleteEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteEvent());
   }
 }

@@ -14,6 +14,6 @@ public final class DisclaimerClickListener implements android.view.View.OnClickL
   public final void onClick(View paramView) {
     int viewType = SettingsAdapter.AboutViewHolder.VIEW_TYPE;
     NotificationIntents.logSettingsEvent("Disclaimer");
-    jc.b_2.b().f(new DisclaimerEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DisclaimerEvent());
   }
 }

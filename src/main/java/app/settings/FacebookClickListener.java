@@ -14,6 +14,6 @@ public final class FacebookClickListener implements android.view.View.OnClickLis
   public final void onClick(View paramView) {
     int viewType = SettingsAdapter.AboutViewHolder.VIEW_TYPE;
     NotificationIntents.logSettingsEvent("Facebook");
-    jc.b_2.b().f(new FacebookEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new FacebookEvent());
   }
 }

@@ -18,11 +18,11 @@ public final class MaintenanceClickListener implements View.OnClickListener {
     // Type 0 posts RefreshClickEvent. Every other value, not just 1, posts ContentAgeClickEvent.
     switch (type) {
     default:
-      jc.b_2.b().f(new ContentAgeClickEvent(this.textView));
+      org.greenrobot.eventbus.EventBus.getDefault().post(new ContentAgeClickEvent(this.textView));
       return;
     case 0:
       break;
     } 
-    jc.b_2.b().f(new RefreshClickEvent(this.textView));
+    org.greenrobot.eventbus.EventBus.getDefault().post(new RefreshClickEvent(this.textView));
   }
 }

@@ -14,6 +14,6 @@ public final class RateClickListener implements android.view.View.OnClickListene
   public final void onClick(View paramView) {
     int viewType = SettingsAdapter.AboutViewHolder.VIEW_TYPE;
     NotificationIntents.logSettingsEvent("Rate");
-    jc.b_2.b().f(new RateEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new RateEvent());
   }
 }

@@ -10,6 +10,6 @@ public final class ResetClickListener implements android.view.View.OnClickListen
   public static final ResetClickListener INSTANCE = new ResetClickListener();
   
   public final void onClick(View paramView) {
-    jc.b_2.b().f(new ResetEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new ResetEvent());
   }
 }

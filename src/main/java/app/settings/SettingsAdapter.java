@@ -65,7 +65,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           textView = ((AboutViewHolder)holder).versionText;
           // The version shown is the fixed literal " 4.7", including its leading space, formatted
           // into the string resource.
-          o = k0.b_2.a(context.getString(R.string.settings_about_app_version, new Object[] { " 4.7" }), 0);
+          o = androidx.core.text.HtmlCompat.fromHtml(context.getString(R.string.settings_about_app_version, new Object[] { " 4.7" }), 0);
       }
       else if (viewType == 1) {
           if (!(holder instanceof ThemeViewHolder)) {
@@ -93,7 +93,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           }
           html = null;
           // Stays empty when the refresh frequency matches none of the three values.
-          o = k0.b_2.a("", 0);
+          o = androidx.core.text.HtmlCompat.fromHtml("", 0);
           final String string = context.getString(R.string.settings_maintenance_refresh_freq_fast);
           final String string2 = context.getString(R.string.settings_maintenance_refresh_freq_medium);
           final String string3 = context.getString(R.string.settings_maintenance_refresh_freq_slow);
@@ -102,15 +102,15 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           // Only these exact values get a label. Counted in milliseconds like the content age
           // values, they are 5, 15 and 30 minutes.
           if (refreshFrequency == 300000L) {
-              html = k0.b_2.a(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string }), 0);
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string }), 0);
               o = html;
           }
           else if (refreshFrequency == 900000L) {
-              html = k0.b_2.a(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string2 }), 0);
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string2 }), 0);
               o = html;
           }
           else if (refreshFrequency == 1800000L) {
-              html = k0.b_2.a(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string3 }), 0);
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string3 }), 0);
               o = html;
           }
           final MaintenanceViewHolder holder2 = (MaintenanceViewHolder)holder;
@@ -118,7 +118,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           // the end.
           holder2.refreshText.setText((CharSequence)o);
           // Reset so an unmatched content age shows empty rather than the refresh label.
-          o = k0.b_2.a("", 0);
+          o = androidx.core.text.HtmlCompat.fromHtml("", 0);
           final String string4 = this.context.getString(R.string.settings_maintenance_content_age_2);
           final String string5 = this.context.getString(R.string.settings_maintenance_content_age_3);
           final String string6 = this.context.getString(R.string.settings_maintenance_content_age_5);
@@ -127,19 +127,19 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           // In milliseconds, 172800000 is 2 days, 259200000 is 3, 432000000 is 5 and 604800000 is
           // 7, matching the _2, _3, _5 and _7 strings.
           if (contentAge == 172800000L) {
-              html = k0.b_2.a(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string4 }), 0);
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string4 }), 0);
               o = html;
           }
           else if (contentAge == 259200000L) {
-              html = k0.b_2.a(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string5 }), 0);
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string5 }), 0);
               o = html;
           }
           else if (contentAge == 432000000L) {
-              html = k0.b_2.a(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string6 }), 0);
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string6 }), 0);
               o = html;
           }
           else if (contentAge == 604800000L) {
-              html = k0.b_2.a(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string7 }), 0);
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string7 }), 0);
               o = html;
           }
           textView = holder2.contentAgeText;

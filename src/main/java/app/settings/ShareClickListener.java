@@ -14,6 +14,6 @@ public final class ShareClickListener implements android.view.View.OnClickListen
   public final void onClick(View paramView) {
     int viewType = SettingsAdapter.AboutViewHolder.VIEW_TYPE;
     NotificationIntents.logSettingsEvent("Share");
-    jc.b_2.b().f(new ShareEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new ShareEvent());
   }
 }

@@ -22,13 +22,13 @@ public final class ThemeCheckListener implements RadioGroup.OnCheckedChangeListe
                 case R.id.rb_theme_light: {
                     NotificationIntents.logSettingsEvent("Theme-Light");
                     // Light posts 1. This differs from the 0 that onBindViewHolder reads as light.
-                    jc.b_2.b().f(new ThemeChangeEvent(1));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ThemeChangeEvent(1));
                     break;
                 }
                 // Last case, so no break is needed. Dark posts 2.
                 case R.id.rb_theme_dark: {
                     NotificationIntents.logSettingsEvent("Theme-Dark");
-                    jc.b_2.b().f(new ThemeChangeEvent(2));
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new ThemeChangeEvent(2));
                 }
             }
         }

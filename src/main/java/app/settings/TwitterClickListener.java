@@ -14,6 +14,6 @@ public final class TwitterClickListener implements android.view.View.OnClickList
   public final void onClick(View paramView) {
     int viewType = SettingsAdapter.AboutViewHolder.VIEW_TYPE;
     NotificationIntents.logSettingsEvent("Twitter");
-    jc.b_2.b().f(new TwitterEvent());
+    org.greenrobot.eventbus.EventBus.getDefault().post(new TwitterEvent());
   }
 }

@@ -7,24 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.ContactAdapter;
 import app.catalog.CategoryRepository;
 import app.dao.CategoryDao;
-import app.dao.FeedDao;
+import app.dao.SourceDao;
 import app.feeds.FeedRepository;
-import app.repository.CategoriesClearedTask;
-import app.repository.FeedsClearedTask;
+import app.tasks.CleanupTask;
+import app.tasks.ClearCacheTask;
 
 import com.valtedor.news.view_layer.contact.activities.ContactActivity;
 
-import components.ComponentSupport;
-import components.DeferredProvider;
-import components.EmptyProvider;
-import gauges.MemorySampler;
-import inject.LazyValue;
-import inject.ValueSource;
-import logging.PerfLogger;
-import samples.MemoryReading;
-import timing.Timestamp;
-
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -39,54 +28,17 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
-            case 0:
-                DelegateHolder holder = (DelegateHolder)first;
-                String logType = (String)second;
-                holder.delegate.onQuery(logType, new ArrayList<>(0));
-                break;
-            case 1:
-                DeferredProvider deferredProvider = (DeferredProvider)this.first;
-                ValueSource provider = (ValueSource)this.second;
-                int i = ComponentSupport.flags;
-                // provide is allowed once: any delegate other than the empty placeholder means it
-                // was already set, and throws.
-                if (deferredProvider.delegate != EmptyProvider.INSTANCE) {
-                    throw new IllegalStateException("provide() can be called only once.");
-                }
-                LazyValue.Listener listener;
-                // The listener is taken and cleared under the lock together with setting the
-                // delegate, so only one caller can pick it up. The listener is notified outside
-                // the lock.
-                synchronized (deferredProvider) {
-                    listener = deferredProvider.listener;
-                    deferredProvider.listener = null;
-                    deferredProvider.delegate = provider;
-                }
-                // This throws NullPointerException if the listener field was null when it was
-                // taken.
-                listener.onAvailable(provider);
-                break;
-
-            case 2:
-                MemorySampler sampler = (MemorySampler)this.first;
-                Timestamp timestamp = (Timestamp)this.second;
-                PerfLogger logger = MemorySampler.logger;
-                MemoryReading reading = sampler.collect(timestamp);
-                if (reading != null) {
-                    sampler.readings.add(reading);
-                }
-                break;
             case 3:
                 CategoryRepository categoryRepository = (CategoryRepository) first;
                 Handler handler = (Handler) second;
                 ((CategoryDao) categoryRepository.categoryDao).deleteAll();
-                handler.post(CategoriesClearedTask.INSTANCE);
+                handler.post(ClearCacheTask.INSTANCE);
                 break;
             case 4:
                 FeedRepository feedRepository = (FeedRepository)this.first;
                 Handler handler2 = (Handler) second;
-                ((FeedDao) feedRepository.feedDao).clear();
-                handler2.post(FeedsClearedTask.INSTANCE);
+                ((SourceDao) feedRepository.feedDao).clear();
+                handler2.post(CleanupTask.INSTANCE);
                 break;
             case 5:
                 ContactActivity activity = (ContactActivity)first;
@@ -94,7 +46,7 @@ public final class ActionRunnable implements Runnable {
                 activity.contactData = new ContactAdapter(activity, list);
                 // The argument 1 is RecyclerView's VERTICAL orientation, and false means the list
                 // is not reversed. The adapter is stored on the activity before it is attached.
-                activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
                 activity.binding.recyclerView.setAdapter(activity.contactData);
                 break;
             default:
@@ -119,16 +71,6 @@ public final class ActionRunnable implements Runnable {
         this.second = handler;
     }
 
-    public ActionRunnable(MemorySampler sampler, Timestamp timestamp) {
-        this.kind = 2;
-        this.first = sampler;
-        this.second = timestamp;
-    }
 
-    public ActionRunnable(DeferredProvider deferredProvider, ValueSource provider) {
-        this.kind = 1;
-        this.first = deferredProvider;
-        this.second = provider;
-    }
 
 }

@@ -23,6 +23,12 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
+import app.shim.DispatchRunnable;
+
+import dispatch.DispatchTask;
+
+import execution.ExecuteTask;
+
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -54,6 +60,46 @@ public final class TaskDispatcher {
     public TaskDispatcher(AsyncItemDao dao) {
         this.mode = 2;
         this.target = dao;
+    }
+
+    /**
+     * Each call creates a new single-thread executor and a main-looper Handler for the task. Mode
+     * 1 runs DispatchTask and every other mode runs ExecuteTask.
+     */
+    public void runOnBackground() {
+        switch (this.mode) {
+            case 1: {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                executor.execute(new DispatchTask(this, mainHandler, null));
+                break;
+            }
+            default: {
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                Handler mainHandler = new Handler(Looper.getMainLooper());
+                executor.execute(new ExecuteTask(this, mainHandler));
+                break;
+            }
+        }
+    }
+
+    /**
+     * The flag only chooses DispatchTask or DispatchRunnable. execute() returns at once in both
+     * cases, and the work runs on a new single-thread executor.
+     */
+    public void schedule(boolean blockCaller) {
+        ExecutorService executor;
+        Runnable task;
+        if (blockCaller) {
+            executor = Executors.newSingleThreadExecutor();
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            task = new DispatchTask(this, mainHandler);
+        } else {
+            executor = Executors.newSingleThreadExecutor();
+            Handler mainHandler = new Handler(Looper.getMainLooper());
+            task = new DispatchRunnable(this, mainHandler);
+        }
+        executor.execute(task);
     }
 
     /**

@@ -96,7 +96,7 @@ class HeadlinesAdapter(
     inner class SpacerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     }
 
-    private val mItems = ArrayList<ListItem>()
+    val mItems = ArrayList<ListItem>()
     private var headlinesByCategory = HashMap<String, ArrayList<HeadlineItem>>()
     /**
      * TreeMap orders groups by key as strings, so category ids "10" come before "2" and local "0"
@@ -353,9 +353,8 @@ class HeadlinesAdapter(
         val headlines = ArrayList<Headline>()
         if (!mItems.isNullOrEmpty()) {
             for (headlineItem in mItems) {
-                // Only view type 0 rows are returned, so headlines shown without an image are left
-                // out.
-                if (headlineItem.itemViewType == 0) {
+                // Every headline row is returned, with or without its image.
+                if (headlineItem is HeadlineItem) {
                     headlines.add((headlineItem as HeadlineItem).headline)
                 }
             }

@@ -1,12 +1,12 @@
 package ui.dialogs
 
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.analytics.logReviewAction
 import app.headlines.detail.HeadlineDetailFragment
 import app.headlines.detail.NamedValue
 import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
-import jc.b_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * kind 0 logs a "No" review answer and dismisses. kind 1 logs a read-more event and passes on the
@@ -18,7 +18,7 @@ class ButtonClickListener : View.OnClickListener {
     when (kind) {
       0 -> {
         logReviewAction("No")
-        (target as d_2).dismiss()
+        (target as AlertDialog).dismiss()
       }
       1 -> propagateClick()
     }
@@ -27,7 +27,7 @@ class ButtonClickListener : View.OnClickListener {
   val kind: Int
   val target: Any
 
-  constructor(target: d_2) {
+  constructor(target: AlertDialog) {
     this.kind = 0
     this.target = target
   }
@@ -41,8 +41,8 @@ class ButtonClickListener : View.OnClickListener {
     val fragment = target as HeadlineDetailFragment
     // Needs the fragment attached; a null activity throws at the !! below.
     val activity = fragment.activity as HeadlinesBaseActivity?
-    activity!!.analytics().logEvent("HeadlineDetails_ReadMore", null)
+    activity!!.analytics.logEvent("HeadlineDetails_ReadMore", null)
     // Nothing is posted when the headline or its link is null.
-    fragment.headline?.headlineLink?.let { b_2.b().f(NamedValue(it)) }
+    fragment.headline?.headlineLink?.let { EventBus.getDefault().post(NamedValue(it)) }
   }
 }

@@ -8,17 +8,17 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.widget.EditText
-import app.analytics.logSettingsEvent
+import app.coroutines.NotificationIntents.logSettingsEvent
 import app.settings.ContentAgeClickEvent
 import app.settings.RefreshClickEvent
 import app.tasks.AppPreferences
-import app.util2.SelectionEvent
+import kotlin.jvm.internal.Ref.IntRef as SelectionEvent
 import com.valtedor.news.view_layer.settings.activities.SettingsActivity
 import com.valtedor.news.view_layer.settings.adapters.ContentAge
 import com.valtedor.news.view_layer.settings.adapters.RefreshFrequency
-import k0.b_2
+import androidx.core.text.HtmlCompat
 import nl.sentongo.brazil_noticias_mais.R
-import ui.alerts.MessageDialog
+import dialogs.InfoDialog as MessageDialog
 
 /**
  * One listener for three dialogs. The constructor used sets kind, and kind fixes how onClick casts
@@ -48,7 +48,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
 
     if (editText.text.length > 10) {
       val message = editText.text.toString()
-      val mailTo = arrayOf(AppPreferences.email)
+      val mailTo = arrayOf(AppPreferences.getEmail())
 
       val appName = context.getString(R.string.app_name)
       // Starts as the bare app name. If the package lookup below fails, the subject line keeps
@@ -99,39 +99,39 @@ class DialogClickListener : DialogInterface.OnClickListener {
 
     // The position indexes RefreshFrequency.values(). The dialog's choice order must match the
     // enum order, and a position past its end throws.
-    val frequency = RefreshFrequency.values()[selectChoice.position]
+    val frequency = RefreshFrequency.values()[selectChoice.element]
     val editor = AppPreferences.preferences.edit()
     editor.putLong("refresh_frequency", frequency.interval)
     // commit writes synchronously, so the new interval is stored before the summary changes.
     editor.commit()
 
     // Stays empty for a position other than 0 to 2, which leaves the summary blank.
-    var summary = b_2.a("", 0)
+    var summary = HtmlCompat.fromHtml("", 0)
     val fast = settingsActivity.getString(R.string.settings_maintenance_refresh_freq_fast)
     val medium = settingsActivity.getString(R.string.settings_maintenance_refresh_freq_medium)
     val slow = settingsActivity.getString(R.string.settings_maintenance_refresh_freq_slow)
 
     // Positions 0, 1 and 2 map to fast, medium and slow. They must line up with the enum lookup
     // above.
-    when (selectChoice.position) {
+    when (selectChoice.element) {
 
       0 -> {
         logSettingsEvent("Refresh-Frequency-Fast")
         val summaryContent = settingsActivity.getString(R.string.settings_maintenance_refresh_title, fast)
-        summary = b_2.a(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, 0)
       }
 
       1 -> {
         logSettingsEvent("Refresh-Frequency-Medium")
         val summaryContent = settingsActivity.getString(R.string.settings_maintenance_refresh_title, medium)
-        summary = b_2.a(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, 0)
       }
 
       2 -> {
         logSettingsEvent("Refresh-Frequency-Slow")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_refresh_title, slow)
-        summary = b_2.a(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, 0)
       }
     }
     refreshClick.textView.text = summary
@@ -145,47 +145,47 @@ class DialogClickListener : DialogInterface.OnClickListener {
     val ageClick = payload as ContentAgeClickEvent
 
     // The position indexes ContentAge.values(), so the choice order must match the enum order.
-    val contentAge = ContentAge.values()[selectChoice.position]
+    val contentAge = ContentAge.values()[selectChoice.element]
     val editor = AppPreferences.preferences.edit()
     editor.putLong("content_age", contentAge.maxAge)
     editor.commit()
 
     // Positions 0 to 3 map to the 2, 3, 5 and 7 strings. Any other position leaves the summary
     // empty.
-    var summary = b_2.a("", 0)
+    var summary = HtmlCompat.fromHtml("", 0)
     val updateQueue2 = settingsActivity.getString(R.string.settings_maintenance_content_age_2)
     val updateQueue3 = settingsActivity.getString(R.string.settings_maintenance_content_age_3)
     val updateQueue5 = settingsActivity.getString(R.string.settings_maintenance_content_age_5)
     val updateQueue7 = settingsActivity.getString(R.string.settings_maintenance_content_age_7)
 
-    when (selectChoice.position) {
+    when (selectChoice.element) {
 
       0 -> {
         logSettingsEvent("Delete-Frequency-2-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue2)
-        summary = b_2.a(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, 0)
       }
 
       1 -> {
         logSettingsEvent("Delete-Frequency-3-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue3)
-        summary = b_2.a(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, 0)
       }
 
       2 -> {
         logSettingsEvent("Delete-Frequency-5-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue5)
-        summary = b_2.a(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, 0)
       }
 
       3 -> {
         logSettingsEvent("Delete-Frequency-7-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue7)
-        summary = b_2.a(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, 0)
       }
     }
     ageClick.textView.text = summary

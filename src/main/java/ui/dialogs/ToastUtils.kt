@@ -8,9 +8,10 @@ import android.view.LayoutInflater
 import android.view.Window
 import android.view.WindowManager
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import app.core.AppContext
 import app.dialog.ActionClickListener
+import app.dialog.DismissCancelClickListener
 import app.dialog.FeatureSelectListener
 import app.tasks.AppPreferences
 import news.model.Headline
@@ -19,7 +20,7 @@ import nl.sentongo.brazil_noticias_mais.R
 object ToastUtils {
 
   // Shifts the dialog up by a tenth of the screen height.
-  fun positionDialog(dialog: d_2) {
+  fun positionDialog(dialog: AlertDialog) {
     // A null AppContext.context makes this cast throw.
     val w = AppContext.context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     val display = w.defaultDisplay
@@ -39,17 +40,17 @@ object ToastUtils {
 
     // appTheme 0 selects the light theme; any other value selects the dark one.
     val theme =
-      if (AppPreferences.appTheme == 0)
+      if (AppPreferences.getAppTheme() == 0)
         R.style.AppThemeLight_AlertDialogTheme
       else
         R.style.AppThemeDark_AlertDialogTheme
-    val builder = d_2.a_2(context, theme)
+    val builder = AlertDialog.Builder(context!!, theme)
     val inflater = context?.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     val dialogView = inflater.inflate(R.layout.dialog_report_problem, null)
 
     // The payload is both the shown title and, through the send listener, the mail subject suffix.
     dialogView.findViewById<TextView>(R.id.tvTitle).text = payload
-    builder.d(
+    builder.setPositiveButton(
       context.getString(R.string.mail_send),
       DialogClickListener(
         dialogView,
@@ -57,12 +58,12 @@ object ToastUtils {
         payload
       )
     )
-    builder.b(
+    builder.setNegativeButton(
       context.getString(R.string.cancel),
-      ReportCancelListener()
+      DismissCancelClickListener.INSTANCE
     )
-    builder.a.q = dialogView
-    val dialog = builder.a()
+    builder.setView(dialogView)
+    val dialog = builder.create()
     dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     dialog.show()
     positionDialog(dialog)
@@ -82,33 +83,30 @@ object ToastUtils {
     // Any exception while building or showing is printed, and then no dialog appears.
     try {
       val theme =
-        if (AppPreferences.appTheme == 0)
+        if (AppPreferences.getAppTheme() == 0)
           R.style.AppThemeLight_AlertDialogTheme
         else
           R.style.AppThemeDark_AlertDialogTheme
-      val builder = d_2.a_2(context, theme)
-      builder.a.d = context.getString(R.string.share_headlines_title)
+      val builder = AlertDialog.Builder(context, theme)
+      builder.setTitle(context.getString(R.string.share_headlines_title))
       // Headline titles as a multi-choice list; the listener records the selections.
-      builder.a.n = availableHeadlines
-      builder.a.v =
+      builder.setMultiChoiceItems(availableHeadlines, null,
         FeatureSelectListener(
           selections,
           list
-        )
-      builder.a.r = null
-      builder.a.s = true
+        ))
 
-      builder.d(
+      builder.setPositiveButton(
           context.getString(R.string.ok),
           ActionClickListener(selections, context)
       )
-      builder.b(
+      builder.setNegativeButton(
           context.getString(R.string.cancel),
-          ShareCancelListener()
+          DismissCancelClickListener.INSTANCE
       )
 
-      val dialog = builder.a()
-      val listView = dialog.r.g
+      val dialog = builder.create()
+      val listView = dialog.listView
       listView.divider = ColorDrawable(Color.DKGRAY)
       listView.dividerHeight = 2
 

@@ -125,7 +125,7 @@ public class DataLayerTest extends AppTest {
         List<String> order = new ArrayList<>();
         for (MainMenuItem item : value(db().sourceDao().observeSources())) order.add(item.getId());
         assertEquals(Arrays.asList("local", "sports", "bookmarks", "events", "weather", "contact", "settings"), order);
-        assertEquals("local-1", db().categoryDao().getCountrySources("br", "globo").get(0).getId());
+        assertEquals("local-1", db().categoryDao().getCountrySources("br", "local").get(0).getId());
         assertEquals(4, AppPreferences.preferences.getInt("server_db_version", 1));
         assertEquals("support@example.org", AppPreferences.getEmail());
         assertTrue(AppPreferences.getLastNonAdsenseLocalSourcesUpdate() > 0);

@@ -1,22 +1,25 @@
 package app.headlines.detail;
 
-import bb.DebugMetadata;
-import bb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import e.CoroutineSupport;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.dao.CategoryDao;
 
-import gb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import pb.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import wa.Unit;
+import kotlin.Unit;
 
-import za.Continuation;
+import kotlin.coroutines.Continuation;
 
 @DebugMetadata(c = "com.valtedor.news.view_layer.headlines.fragments.FragmentHeadlinesListViewModel$updateCategoryFeaturedLocal$1", f = "FragmentHeadlinesListViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CategoryFeaturedLocalUpdate extends SuspendLambda implements Function2 {
+public final class CategoryFeaturedLocalUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $category;
     public final boolean $featured;
     public final String $sourceId;
@@ -43,8 +46,8 @@ public final class CategoryFeaturedLocalUpdate extends SuspendLambda implements 
     // Fails fast on a passed-in failure, then writes synchronously on the coroutine's thread.
     @Override
     public final Object invokeSuspend(Object obj) {
-        CoroutineSupport.throwOnFailure(obj);
-        ((CategoryDao) this.viewModel.featuredRepo.value).updateFeaturedLocal(this.$category, this.$featured, this.$sourceId);
+        ResultKt.throwOnFailure(obj);
+        ((CategoryDao) this.viewModel.featuredRepo.categoryDao).updateFeaturedLocal(this.$category, this.$featured, this.$sourceId);
         return Unit.INSTANCE;
     }
 }

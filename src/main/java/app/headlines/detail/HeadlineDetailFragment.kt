@@ -1,6 +1,6 @@
 package app.headlines.detail
 
-import activities.HeadlinesBaseActivity
+import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -28,19 +28,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.text.HtmlCompat
 import app.core.AppContext
-import data.HeadlinesDao
+import app.dao.EventDao
+import app.tasks.AppPreferences
 import dates.DateFormatter
-import drawables.DrawableLoader
-import helpers.OnlineClickListener
+import ui.dialogs.ButtonClickListener as OnlineClickListener
 import items.SharedHeadline
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import model.Headline
+import details.HeadlineDetail as Headline
 import nl.sentongo.brazil_noticias_mais.R
-import settings.ThemeSettings
-import text.HtmlText
 
 /**
  * Shows a single headline with its content in a WebView
@@ -49,12 +49,13 @@ class HeadlineDetailFragment : Fragment()
 {
 	@JvmField
 	var activity: Activity? = null
-	lateinit var viewModel: HeadlineDetailViewModel
+	lateinit var viewModel: HeadlineDetailsViewModel
 
 	var actionBar: ActionBar? = null
 	var webView: WebView? = null
 	var mainLayout: View? = null
 	var contactCard: CardView? = null
+	@JvmField
 	var headline: Headline? = null
 	var htmlContent = ""
 	/**
@@ -67,14 +68,13 @@ class HeadlineDetailFragment : Fragment()
 
 	init
 	{
-		o0(true)
+		setHasOptionsMenu(true)
 	}
 
-	override fun H(savedInstanceState: Bundle?)
+	override fun onCreate(savedInstanceState: Bundle?)
 	{
-		viewModel = ViewModelProvider(this).get(HeadlineDetailViewModel::class.java)
-
-		S = true
+		super.onCreate(savedInstanceState)
+		viewModel = ViewModelProvider(this).get(HeadlineDetailsViewModel::class.java)
 	}
 
 	/**
@@ -90,10 +90,10 @@ class HeadlineDetailFragment : Fragment()
 		super.onAttach(context)
 
 		// Cached here so later callbacks and the fullscreen listener can reach the host activity.
-		activity = h()
+		activity = getActivity()
 
 		//Prepare headline
-		headline = f0().getParcelable(DETAIL_HEADLINE_KEY)
+		headline = requireArguments().getParcelable(DETAIL_HEADLINE_KEY)
 
 		// Cast assumes the host is an AppCompatActivity; any other host throws here.
 		val actionBarActivity = this.activity as AppCompatActivity
@@ -139,11 +139,11 @@ class HeadlineDetailFragment : Fragment()
 		optionsMenu = menu
 	}
 
-	override fun U(menu: Menu)
+	override fun onPrepareOptionsMenu(menu: Menu)
 	{
 	}
 
-	override fun S(item: MenuItem): Boolean
+	override fun onOptionsItemSelected(item: MenuItem): Boolean
 	{
 		val id = item.itemId
 
@@ -155,7 +155,7 @@ class HeadlineDetailFragment : Fragment()
 			headline?.apply {
 				this.setHeadlineBookmarked(!this.isHeadlineBookmarked())
 
-				(viewModel.dataSource.dao as HeadlinesDao).setBookmarked(this.getHeadlineId(), this.isHeadlineBookmarked())
+				(viewModel.headlineStore.target as EventDao).setEventEnabled(this.getHeadlineId(), this.isHeadlineBookmarked())
 				updateMenuIconBookmark(item, this.isHeadlineBookmarked())
 			}
 
@@ -170,47 +170,46 @@ class HeadlineDetailFragment : Fragment()
 		bookmarkButton?.let{ item ->
 			if (isBookmarked)
 			{
-				item.icon = DrawableLoader.getDrawable(AppContext.context, R.drawable.sa_bookmark_36)
+				item.icon = AppCompatResources.getDrawable(AppContext.context, R.drawable.sa_bookmark_36)
 			}
 			else
 			{
-				item.icon = DrawableLoader.getDrawable(AppContext.context, R.drawable.sa_bookmark_border_36)
+				item.icon = AppCompatResources.getDrawable(AppContext.context, R.drawable.sa_bookmark_border_36)
 			}
 		}
 
 	}
 
-	override fun T()
+	override fun onPause()
 	{
+		super.onPause()
 		//Request audio focus to pause media that might be playing in the HTML
 		if (webView != null)
 		{
 			// Transient focus with an empty listener makes other players, including media in the
 			// page, pause while this fragment goes to the background.
 			val audioManager = activity?.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-			audioManager.requestAudioFocus(AudioManager.OnAudioFocusChangeListener { }, AudioManager.STREAM_MUSIC,
+			audioManager.requestAudioFocus(AudioFocusListener.instance, AudioManager.STREAM_MUSIC,
 					AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
 		}
-
-		S = true
 	}
 
-	override fun V()
+	override fun onResume()
 	{
-		S = true
+		super.onResume()
 
 		//Tell parent activity the active fragment is HeadlineDetailFragment
 		(activity as HeadlinesBaseActivity).also {
-			it.activeFragment = this
-			it.onActiveFragmentChanged()
+			it.currentFragment = this
+			it.onFragmentChanged()
 		}
 	}
 
-	override fun X()
+	override fun onStart()
 	{
-		S = true
+		super.onStart()
 
-		(activity as HeadlinesBaseActivity).firebaseAnalytics().logEvent("HeadlineDetails", null)
+		(activity as HeadlinesBaseActivity).analytics.logEvent("HeadlineDetails", null)
 
 		// Nothing to update until onViewCreated has found the card.
 		val layout = contactCard ?: return
@@ -219,6 +218,9 @@ class HeadlineDetailFragment : Fragment()
 			//Only show the publisher card when the publisher is known
 			layout.visibility = if (headline?.getHeadlineSourceName() != null) View.VISIBLE else View.GONE
 		}
+		// Fills the card with the publisher's contacts, read from the database off the main thread.
+		@Suppress("UNCHECKED_CAST")
+		CoroutineScope(Dispatchers.IO).launch(block = PublisherContactUpdater(this, layout, null) as suspend CoroutineScope.() -> Unit)
 	}
 
 	/**
@@ -241,7 +243,7 @@ class HeadlineDetailFragment : Fragment()
 		view.findViewById<TextView>(R.id.tv_headline_detail_date).apply {
 			if (headline != null)
 			{
-				text = DateFormatter.formatDate(headline!!.getHeadlineDate())
+				text = DateFormatter.format(headline!!.getHeadlineDate())
 			}
 		}
 
@@ -312,7 +314,7 @@ class HeadlineDetailFragment : Fragment()
 		}
 
 		//In dark mode, add the dark style to the html page
-		if (ThemeSettings.themeMode() == 1)
+		if (AppPreferences.getAppTheme() == 1)
 		{
 			//Insert the css directly after the style tag
 			val styleTagIndex = htmlContent.indexOf(styleTag)
@@ -332,7 +334,7 @@ class HeadlineDetailFragment : Fragment()
 
 	fun getHtmlString(context: Context, stringId: Int, argument: String): Spanned
 	{
-		return HtmlText.fromHtml(context.getString(stringId, argument), 0)
+		return HtmlCompat.fromHtml(context.getString(stringId, argument), 0)
 	}
 
 	class FullscreenChromeClient(val activity: Activity, val fullscreenListener: FullscreenListener) : WebChromeClient()

@@ -4,14 +4,14 @@ import androidx.lifecycle.ViewModel;
 
 import com.valtedor.news.data_layer.repository.AppRoomDatabase;
 
-import h9.Repository;
+import app.tasks.TaskDispatcher;
 
-import y.ViewModelExtensions;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Holds one repository for headlines and one for publishers, both from the same app database.
  */
 public final class HeadlineDetailsViewModel extends ViewModel {
-    public final Repository headlineStore = new Repository(AppRoomDatabase.Companion.getDatabase(ViewModelExtensions.getViewModelScope(this)).eventDao());
-    public final Repository sourceStore = new Repository(AppRoomDatabase.Companion.getDatabase(ViewModelExtensions.getViewModelScope(this)).publisherDao());
+    public final TaskDispatcher headlineStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).eventDao());
+    public final TaskDispatcher sourceStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).publisherDao());
 }

@@ -1,8 +1,8 @@
 package app.headlines.detail
 
-import activities.HeadlinesBaseActivity
-import adapters.HeadlinesAdapter
-import analytics.EventNames
+import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
+import news.ui.HeadlinesAdapter
+import app.analytics.sanitizeName
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
@@ -18,11 +18,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.core.AppContext
-import helpers.HeadlineUtils
+import ui.dialogs.ToastUtils
 import menus.MenuActionClickListener
 import nl.sentongo.brazil_noticias_mais.R
 
-class HeadlineMenuItemListener(val owner: HeadlinesFragment,
+internal class HeadlineMenuItemListener(val owner: HeadlinesListFragment,
 							   val mode: Int) : android.view.MenuItem.OnMenuItemClickListener
 {
 	override fun onMenuItemClick(item: MenuItem?): Boolean
@@ -33,37 +33,37 @@ class HeadlineMenuItemListener(val owner: HeadlinesFragment,
 		{
 			0 ->
 			{
-				val timeSortedList = (owner.headlinesRecyclerView().adapter as HeadlinesAdapter).currentHeadlines()
+				val timeSortedList = (owner.recyclerView!!.adapter as HeadlinesAdapter).getHeadlines()
 				// An empty list is skipped so the helper is never given nothing to act on.
 				if (timeSortedList.isNotEmpty())
 				{
-					HeadlineUtils.handleHeadlineList(AppContext.context, timeSortedList)
+					ToastUtils.showShareDialog(owner.requireActivity(), timeSortedList)
 				}
 			}
 			else ->
 			{
-				owner.activeFeed?.also {
+				owner.viewContext?.also {
 
-					val activeSourceName = owner.feedName(it)
+					val activeSourceName = owner.buildSourceKey(it)
 					//Track the options menu of the major headlines list
-					if (owner.M == "Headlines_List_Fragment_Major")
+					if (owner.tag == "Headlines_List_Fragment_Major")
 					{
-						(owner.parentActivity as HeadlinesBaseActivity).apply {
-							val issueId = EventNames.toEventName("OptionsMenu-" + activeSourceName)
-							firebaseAnalytics().logEvent(issueId, null)
+						(owner.activity as HeadlinesBaseActivity).apply {
+							val issueId = sanitizeName("OptionsMenu-" + activeSourceName)
+							analytics.logEvent(issueId, null)
 						}
 					}
 
 					val activeSourceLink = it.title
-					val activeSourceLogo = owner.feedName(it)
+					val activeSourceLogo = owner.buildSourceKey(it)
 					val activeSourcePhone = it.type
-					val activeSourcePhoneInternational = owner.menuActions
+					val activeSourcePhoneInternational = owner.actionListener
 
 					//Build the dialog with the custom view
-					val builder = AlertDialog.Builder(AppContext.context!!)
-					val dialogView = LayoutInflater.from(AppContext.context).inflate(R.layout.dialog_actionbar_menu, null)
-					builder.a.q = dialogView
-					val dialog = builder.a()
+					val builder = AlertDialog.Builder(owner.requireActivity())
+					val dialogView = LayoutInflater.from(owner.requireActivity()).inflate(R.layout.dialog_actionbar_menu, null)
+					builder.setView(dialogView)
+					val dialog = builder.create()
 
 					//When share button is tapped
 					dialogView.findViewById<LinearLayout>(R.id.action_share)

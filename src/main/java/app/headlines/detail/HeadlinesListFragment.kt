@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.actions.HeadlineActions
 import app.analytics.sanitizeName
+import app.dao.EventDao
 import app.browser.CustomTabsHelper
 import app.core.AppContext
 import app.dialog.ArticleActionCallback
@@ -43,17 +44,17 @@ import app.sources.CategoryObserver
 import app.sources.InternationalObserver
 import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
 import com.valtedor.news.view_layer.headlines.adapters.HeadlineAdapterType
-import com.valtedor.news.view_layer.headlines.adapters.HeadlinesAdapter
+import news.ui.HeadlinesAdapter
 import com.valtedor.news.view_layer.home.activities.HomeTab
-import news.model.Category
+import news.model.Article as Category
 import news.model.Headline
 import nl.sentongo.brazil_noticias_mais.R
-import ui.dialogs.MessageDialog
+import dialogs.InfoDialog as MessageDialog
 import ui.errors.ServerErrorDialog
 import ui.dialogs.ToastUtils
 
 internal class HeadlinesListFragment : Fragment() {
-    private var recyclerView: RecyclerView? = null
+    var recyclerView: RecyclerView? = null
     private var bookmarkCard: CardView? = null
     private var viewModel: HeadlinesListViewModel? = null
     /**
@@ -61,7 +62,7 @@ internal class HeadlinesListFragment : Fragment() {
      * it.
      */
     var defaultSources: List<String> = emptyList()
-    private var viewContext: HeadlineEntry? = null
+    var viewContext: HeadlineEntry? = null
     private var actionBar: ActionBar? = null
     private var handler: Handler? = null
     private var detailsContainer: FrameLayout? = null
@@ -161,7 +162,7 @@ internal class HeadlinesListFragment : Fragment() {
             // headlines just hides the progress indicator.
             if (adapter != null && adapter.itemCount == 0) {
                 MessageDialog(
-                    AppContext.context,
+                    requireActivity(),
                     getString(R.string.error_internet_title),
                     getString(R.string.error_internet_message),
                     getString(R.string.ok),
@@ -180,7 +181,7 @@ internal class HeadlinesListFragment : Fragment() {
                 // urlKey "abc" and title "News" gives "ServerErrorPopup-abc-News" before
                 // sanitizeName.
                 if (tag == "Headlines_List_Fragment_Major") {
-                    val impression_id = ("ServerErrorPopup-$key").sanitizeName()
+                    val impression_id = sanitizeName("ServerErrorPopup-$key")
 
                     (activity as HeadlinesBaseActivity).analytics.logEvent(impression_id, null)
                 }
@@ -190,7 +191,7 @@ internal class HeadlinesListFragment : Fragment() {
 
             if (adapter != null && adapter.itemCount == 0) {
                 ServerErrorDialog(
-                    AppContext.context,
+                    requireActivity(),
                     getString(R.string.error_fetching_main_content_title),
                     getString(R.string.error_fetching_main_content_message),
                     getString(R.string.error_fetching_main_content_positive_button),
@@ -345,13 +346,13 @@ internal class HeadlinesListFragment : Fragment() {
                     if (!urlKey.isNullOrEmpty() && !language.isNullOrEmpty()) {
                         // Observers are bound to viewLifecycleOwner, so they stop delivering once
                         // the view is destroyed.
-                        viewModel!!.headlineStore.eventDao.observeHeadlinesByLanguage(language)
+                        (viewModel!!.headlineStore.target as EventDao).getEventsByLanguage(language)
                             .observe(viewLifecycleOwner,
                                 HeadlinesObserver(this@HeadlinesListFragment, 1))
                     }
                 }
 
-                HeadlinesFragmentType.BOOKMARK -> viewModel!!.headlineStore.eventDao.observeBookmarks()
+                HeadlinesFragmentType.BOOKMARK -> (viewModel!!.headlineStore.target as EventDao).getAllEvents()
                     .observe(viewLifecycleOwner, HeadlinesObserver(
                         this@HeadlinesListFragment,
                         0
@@ -361,34 +362,35 @@ internal class HeadlinesListFragment : Fragment() {
                     // Posts the refresh task once the selected sources are known
                     val retryCallback = object : RetryCallback {
                         override fun onRetry() {
-                            // Starting refreshTask here begins the periodic loop, so each retry
-                            // from a source observer posts another run onto the main handler.
+                            // Starting refreshTask here begins the periodic loop; a pending run is
+                            // dropped first, so a retry from a source observer never adds a loop.
+                            handler!!.removeCallbacks(refreshTask)
                             handler!!.post(refreshTask)
                         }
                     }
 
                     when (this.kind) {
                         HeadlinesFragmentType.LOCAL -> {
-                            viewModel!!.categoryStore.categoryDao.observeCountrySourceIds(
+                            viewModel!!.featuredRepo.categoryDao.observeCountrySourceIds(
                                 this.country, sourceId
                             ).observe(viewLifecycleOwner, FeaturedLocalObserver(
                                 this@HeadlinesListFragment,
                                 retryCallback))
                         }
 
-                        HeadlinesFragmentType.INTERNATIONAL -> viewModel!!.categoryStore.categoryDao
+                        HeadlinesFragmentType.INTERNATIONAL -> viewModel!!.featuredRepo.categoryDao
                             .observeCountrySourceIds("inter", sourceId)
                             .observe(viewLifecycleOwner, InternationalObserver(
                                 this@HeadlinesListFragment,
                                 retryCallback))
 
-                        HeadlinesFragmentType.CATEGORY -> viewModel!!.categoryStore.categoryDao
+                        HeadlinesFragmentType.CATEGORY -> viewModel!!.featuredRepo.categoryDao
                             .observeCategorySourceIds(sourceId)
                             .observe(viewLifecycleOwner, CategoryObserver(
                                 this@HeadlinesListFragment,
                                 retryCallback))
 
-                        HeadlinesFragmentType.PUBLISHER -> viewModel!!.categoryStore.categoryDao
+                        HeadlinesFragmentType.PUBLISHER -> viewModel!!.featuredRepo.categoryDao
                             .observePublisherSourceIds(urlKey)
                             .observe(viewLifecycleOwner, UrlObserver(
                                 this@HeadlinesListFragment,
@@ -427,23 +429,23 @@ internal class HeadlinesListFragment : Fragment() {
                 // PUBLISHER and LIST fall through to the GENERIC adapter. Every call replaces the
                 // adapter with a new one.
                 HeadlinesFragmentType.LOCAL -> recyclerView!!.adapter =
-                    HeadlinesAdapter(HeadlineAdapterType.LOCAL,
-                    activity,
+                    HeadlinesAdapter(HeadlineAdapterType.LOCAL.groupMode,
+                    requireActivity(),
                     list)
                 HeadlinesFragmentType.INTERNATIONAL -> recyclerView!!.adapter =
-                    HeadlinesAdapter(HeadlineAdapterType.INTERNATIONAL,
-                    activity,
+                    HeadlinesAdapter(HeadlineAdapterType.INTERNATIONAL.groupMode,
+                    requireActivity(),
                     list)
                 HeadlinesFragmentType.CATEGORY -> recyclerView!!.adapter =
-                    HeadlinesAdapter(HeadlineAdapterType.CATEGORY,
-                    activity,
+                    HeadlinesAdapter(HeadlineAdapterType.CATEGORY.groupMode,
+                    requireActivity(),
                     list)
                 HeadlinesFragmentType.BOOKMARK -> recyclerView!!.adapter =
-                    HeadlinesAdapter(HeadlineAdapterType.BOOKMARK,
-                    activity,
+                    HeadlinesAdapter(HeadlineAdapterType.BOOKMARK.groupMode,
+                    requireActivity(),
                     list)
                 else -> recyclerView!!.adapter =
-                    HeadlinesAdapter(HeadlineAdapterType.GENERIC, activity, list)
+                    HeadlinesAdapter(HeadlineAdapterType.GENERIC.groupMode, requireActivity(), list)
             }
         }
     }
@@ -461,7 +463,7 @@ internal class HeadlinesListFragment : Fragment() {
                         fetchHeadlines(defaultSources)
                     }
 
-                    handler!!.postDelayed(this, AppPreferences.refreshFrequency)
+                    handler!!.postDelayed(this, AppPreferences.getRefreshFrequency())
                 }
             }
         }
@@ -489,11 +491,11 @@ internal class HeadlinesListFragment : Fragment() {
     val actionListener: HeadlineActions = object : HeadlineActions {
         override fun onShareClicked() {
             val headlines: List<Headline> =
-                (recyclerView!!.adapter as HeadlinesAdapter).headlines
+                (recyclerView!!.adapter as HeadlinesAdapter).getHeadlines()
 
             // An empty list shares nothing.
             if (!headlines.isEmpty()) {
-                ToastUtils.shareHeadlines(AppContext.context,
+                ToastUtils.showShareDialog(requireActivity(),
                     headlines)
             }
         }
@@ -501,7 +503,7 @@ internal class HeadlinesListFragment : Fragment() {
         override fun onOpenLinkClicked() {
             viewContext?.apply {
                 this.link?.let {
-                    CustomTabsIntent.Builder().build().launchUrl(AppContext.context, Uri.parse(it))
+                    CustomTabsIntent.Builder().build().launchUrl(requireActivity(), Uri.parse(it))
                 }
             }
         }
@@ -522,7 +524,7 @@ internal class HeadlinesListFragment : Fragment() {
 
             when (viewContext?.kind) {
                 HeadlinesFragmentType.LOCAL, HeadlinesFragmentType.INTERNATIONAL -> {
-                    entries = this@HeadlinesListFragment.viewModel!!.categoryStore.categoryDao.getCountrySources(
+                    entries = this@HeadlinesListFragment.viewModel!!.featuredRepo.categoryDao.getCountrySources(
                         countryOrVocabulary, viewContext?.sourceId
                     )
 
@@ -535,7 +537,7 @@ internal class HeadlinesListFragment : Fragment() {
                 }
 
                 HeadlinesFragmentType.CATEGORY -> {
-                    entries = this@HeadlinesListFragment.viewModel!!.categoryStore.categoryDao.getCategorySources(
+                    entries = this@HeadlinesListFragment.viewModel!!.featuredRepo.categoryDao.getCategorySources(
                         viewContext?.sourceId)
 
                     val sources = entries
@@ -547,7 +549,7 @@ internal class HeadlinesListFragment : Fragment() {
                 HeadlinesFragmentType.PUBLISHER -> {
                     // A PUBLISHER entry without urlKey opens no dialog.
                     viewContext?.urlKey?.let {
-                        entries = this@HeadlinesListFragment.viewModel!!.categoryStore.categoryDao.getPublisherSources(
+                        entries = this@HeadlinesListFragment.viewModel!!.featuredRepo.categoryDao.getPublisherSources(
                             it
                         )
 
@@ -567,7 +569,7 @@ internal class HeadlinesListFragment : Fragment() {
         }
 
         override fun onReport(message: String?) {
-            ToastUtils.sendReport(AppContext.context, message)
+            ToastUtils.showReportDialog(requireActivity(), message.orEmpty())
         }
     }
 
@@ -582,7 +584,7 @@ internal class HeadlinesListFragment : Fragment() {
     fun updateSourceFilter(activeSources: List<String>) {
         val activity = activity as HeadlinesBaseActivity
         // Active sources that are also listed as non-AdSense local sources
-        val nonLocalBlockedSources: List<String> = AppPreferences.prefs
+        val nonLocalBlockedSources: List<String> = AppPreferences.preferences
             .getStringSet("non_adsense_local_sources", emptySet())!!.toList()
         // Any active source in the stored set disables ads. Example: active [a, b] and stored {b}
         // intersect to {b}, so adSenseAllowed becomes false.
@@ -615,9 +617,9 @@ internal class HeadlinesListFragment : Fragment() {
 
         try {
             // Theme 0 selects the light dialog style, and any other value the dark one.
-            val theme = if (AppPreferences.theme == 0) R.style.AppThemeLight_AlertDialogTheme
+            val theme = if (AppPreferences.getAppTheme() == 0) R.style.AppThemeLight_AlertDialogTheme
             else R.style.AppThemeDark_AlertDialogTheme
-            val builder = AlertDialog.Builder(AppContext.context, theme)
+            val builder = AlertDialog.Builder(requireActivity(), theme)
             builder.setTitle(AppContext.context.getString(R.string.edit_title))
             // Names and flags are built as parallel lists, so `which` indexes categories directly.
             builder.setMultiChoiceItems(
@@ -656,9 +658,9 @@ internal class HeadlinesListFragment : Fragment() {
         }
 
         try {
-            val theme = if (AppPreferences.theme == 0) R.style.AppThemeLight_AlertDialogTheme
+            val theme = if (AppPreferences.getAppTheme() == 0) R.style.AppThemeLight_AlertDialogTheme
             else R.style.AppThemeDark_AlertDialogTheme
-            val builder = AlertDialog.Builder(AppContext.context, theme)
+            val builder = AlertDialog.Builder(requireActivity(), theme)
             builder.setTitle(AppContext.context.getString(R.string.edit_title))
             builder.setMultiChoiceItems(
                 sourceNames.toTypedArray(), itemFeaturedStatus.toBooleanArray()

@@ -4,36 +4,39 @@ import android.content.SharedPreferences;
 
 import androidx.lifecycle.ViewModel;
 
-import bb.DebugMetadata;
-import bb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.valtedor.news.data_layer.repository.AppRoomDatabase;
 
-import e.CoroutineSupport;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import app.headlines.detail.FetchCallback;
 import network.HeadlinesResponse;
+import network.NetworkService;
+import app.headlines.model.HeadlineEntry;
 
-import f.ValueHolder;
+import app.catalog.CategoryRepository;
 
 import app.dao.CategoryDao;
-import app.dao.SecondaryDao;
 
-import g9.Headline;
+import news.model.Headline;
 
-import gb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import h9.AppPreferences;
-import h9.Repository;
+import app.tasks.AppPreferences;
+import app.tasks.TaskDispatcher;
 
-import pb.CoroutineScope;
-import pb.Job;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-import wa.Unit;
+import kotlin.Unit;
 
-import y.ViewModelExtensions;
+import androidx.lifecycle.ViewModelKt;
 
-import za.Continuation;
+import kotlin.coroutines.Continuation;
 
 import java.util.List;
 
@@ -43,20 +46,20 @@ import java.util.List;
  */
 public final class HeadlinesListViewModel extends ViewModel {
     public HeadlinesListener listener;
-    public final Repository headlineStore = new Repository(AppRoomDatabase.Companion.getDatabase(ViewModelExtensions.getViewModelScope(this)).eventDao());
-    public final ValueHolder featuredRepo = new ValueHolder(AppRoomDatabase.Companion.getDatabase(ViewModelExtensions.getViewModelScope(this)).categoryDao());
-    public final FetchCallback fetchCallback;
+    public final TaskDispatcher headlineStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).eventDao());
+    public final CategoryRepository featuredRepo = new CategoryRepository(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).categoryDao());
+    public final network.HeadlinesListener fetchCallback;
 
     /**
      * Runs the DAO update in the view model scope, so it is cancelled when the view model is
      * cleared.
      */
     public final Job updateCategoryFeatured(String category, boolean featured) {
-        return CoroutineSupport.launch(ViewModelExtensions.getViewModelScope(this), null, 0, new CategoryFeaturedInternationalUpdate(this, category, featured, null), 3, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFeaturedInternationalUpdate(this, category, featured, null));
     }
 
     @DebugMetadata(c = "com.valtedor.news.view_layer.headlines.fragments.FragmentHeadlinesListViewModel$updateCategoryFeaturedInternational$1", f = "FragmentHeadlinesListViewModel.kt", l = {}, m = "invokeSuspend")
-    public static final class CategoryFeaturedInternationalUpdate extends SuspendLambda implements Function2 {
+    public static final class CategoryFeaturedInternationalUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
         public final String category;
         public final boolean featured;
         public final HeadlinesListViewModel viewModel;
@@ -81,20 +84,68 @@ public final class HeadlinesListViewModel extends ViewModel {
         // Writes straight to the category DAO on the coroutine's thread.
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSupport.throwOnFailure(obj);
-            ((CategoryDao) this.viewModel.featuredRepo.value).updateFeaturedInternational(this.category, this.featured);
+            ResultKt.throwOnFailure(obj);
+            ((CategoryDao) this.viewModel.featuredRepo.categoryDao).updateFeaturedInternational(this.category, this.featured);
             return Unit.INSTANCE;
         }
     }
 
     /**
-     * Refreshes the secondary DAO when the view model is created.
+     * Fetches the entry's headlines from the given sources; the outcome reaches the listener.
      */
+    public final void fetchHeadlines(HeadlineEntry entry, List<String> sourceFilter, HeadlinesListener listener) {
+        this.listener = listener;
+        NetworkService.INSTANCE.fetchHeadlines(entry, sourceFilter, fetchCallback);
+    }
+
+    public final void cancelFetchHeadlines() {
+        NetworkService.INSTANCE.cancelFetchHeadlines();
+    }
+
+    public final Job updateCategoryFeaturedLocal(String category, boolean featured, String sourceId) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoryFeaturedLocalUpdate(this, category, featured, sourceId, null));
+    }
+
+    /**
+     * Stores fetched headlines through the headline repository.
+     */
+    public static final class SaveHeadlines extends SuspendLambda implements Function2<Object, Object, Object> {
+        public final HeadlinesListViewModel viewModel;
+        public final List<Headline> headlines;
+        public int label;
+
+        public SaveHeadlines(HeadlinesListViewModel viewModel, List<Headline> headlines, Continuation<? super SaveHeadlines> continuation) {
+            super(2, (Continuation) continuation);
+            this.viewModel = viewModel;
+            this.headlines = headlines;
+        }
+
+        @Override
+        public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+            return (Continuation<Unit>) (Continuation) new SaveHeadlines(this.viewModel, this.headlines, (Continuation) continuation);
+        }
+
+        @Override
+        public Object invoke(Object obj, Object obj2) {
+            return ((SaveHeadlines) (Continuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        }
+
+        @Override
+        public final Object invokeSuspend(Object obj) {
+            ResultKt.throwOnFailure(obj);
+            if (label == 0) {
+                label = 1;
+                Object result = this.viewModel.headlineStore.refreshItems(this.headlines, this);
+                if (result == kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
     public HeadlinesListViewModel() {
-        AppRoomDatabase.Companion companion = AppRoomDatabase.Companion;
-        SecondaryDao secondaryDao = companion.getDatabase(ViewModelExtensions.getViewModelScope(this)).secondaryDao();
-        secondaryDao.refresh();
-        this.fetchCallback = new FetchCallback() {
+        this.fetchCallback = new network.HeadlinesListener() {
             @Override
             public void onConnectionError() {
                 HeadlinesListener headlinesListener = HeadlinesListViewModel.this.listener;
@@ -118,7 +169,7 @@ public final class HeadlinesListViewModel extends ViewModel {
                     List<Headline> headlines = response.getHeadlines();
                     // The save is launched and not awaited, so the flag below and the listener
                     // call come before the headlines are stored.
-                    CoroutineSupport.launch(ViewModelExtensions.getViewModelScope(headlinesListViewModel), null, 0, new SaveHeadlines(headlinesListViewModel, headlines, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(headlinesListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveHeadlines(headlinesListViewModel, headlines, null));
                     SharedPreferences.Editor editorEdit = AppPreferences.preferences.edit();
                     editorEdit.putBoolean("database_has_headlines", true);
                     editorEdit.commit();

@@ -2,14 +2,14 @@ package app.headlines.detail;
 
 import androidx.lifecycle.Observer;
 
-import g9.Headline;
+import news.model.Headline;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-import xa.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The kind value picks which list the observer handles. Only kind 0 also shows the empty state and
@@ -17,22 +17,22 @@ import xa.CollectionsKt;
  */
 public final class HeadlinesObserver implements Observer {
     public final int kind;
-    public final HeadlinesFragment owner;
+    public final HeadlinesListFragment owner;
 
-    public HeadlinesObserver(HeadlinesFragment headlinesFragment, int i) {
+    public HeadlinesObserver(HeadlinesListFragment headlinesFragment, int i) {
         this.kind = i;
         this.owner = headlinesFragment;
     }
 
     @Override
     public final void onChanged(Object obj) {
-        HeadlinesFragment headlinesFragment = this.owner;
+        HeadlinesListFragment headlinesFragment = this.owner;
         switch(kind) {
             case 0:
                 // A null list leaves the screen unchanged.
                 List list = (List) obj;
                 if (list != null) {
-                    headlinesFragment.showEmptyState(list.isEmpty());
+                    headlinesFragment.setBookmarkVisible(list.isEmpty());
                     // The sources are loaded before the headlines are shown. The list is pre-sized
                     // to the input size, with 10 as the default.
                     ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
@@ -40,8 +40,8 @@ public final class HeadlinesObserver implements Observer {
                     while (it.hasNext()) {
                         arrayList.add(((Headline) it.next()).getSourceId());
                     }
-                    headlinesFragment.loadSources(arrayList);
-                    headlinesFragment.showHeadlines(list);
+                    headlinesFragment.updateSourceFilter(arrayList);
+                    headlinesFragment.setupAdapter(list);
                     break;
                 }
                 break;
@@ -49,28 +49,28 @@ public final class HeadlinesObserver implements Observer {
             case 1:
                 List list2 = (List) obj;
                 if (list2 != null) {
-                    headlinesFragment.showHeadlines(list2);
+                    headlinesFragment.setupAdapter(list2);
                 }
-                headlinesFragment.loadSources(Collections.singletonList(headlinesFragment.source.id));
+                headlinesFragment.updateSourceFilter(Collections.singletonList(headlinesFragment.getViewContext().getSourceId()));
                 break;
             case 2:
                 List list3 = (List) obj;
                 if (list3 != null) {
-                    headlinesFragment.showHeadlines(list3);
+                    headlinesFragment.setupAdapter(list3);
                     break;
                 }
                 break;
             case 3:
                 List list4 = (List) obj;
                 if (list4 != null) {
-                    headlinesFragment.showHeadlines(list4);
+                    headlinesFragment.setupAdapter(list4);
                     break;
                 }
                 break;
             default:
                 List list5 = (List) obj;
                 if (list5 != null) {
-                    headlinesFragment.showHeadlines(list5);
+                    headlinesFragment.setupAdapter(list5);
                     break;
                 }
         }

@@ -2,38 +2,39 @@ package app.headlines.detail;
 
 import android.os.Looper;
 
-import androidx.appcompat.widget.h1_2;
+import android.os.Handler;
 import androidx.cardview.widget.CardView;
 
-import bb.DebugMetadata;
-import bb.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import e.CoroutineSupport;
+import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import app.dao.PublisherDao;
 
-import g9.Publisher;
+import news.model.Publisher;
 
-import gb.Function2;
+import kotlin.jvm.functions.Function2;
 
-import k9.MainThread;
+import kotlinx.coroutines.CoroutineScope;
 
-import pb.CoroutineScope;
+import details.HeadlineDetail;
 
-import w9.HeadlineDetail;
+import kotlin.Unit;
 
-import wa.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.ads.bidding.EqualityUtils;
-
-import za.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Coroutine body that loads the publisher for the fragment's current headline and fills in the
  * contact card.
  */
 @DebugMetadata(c = "com.valtedor.news.view_layer.headlines.fragments.FragmentHeadlinesDetails$updatePublisherContactDetails$1", f = "FragmentHeadlinesDetails.kt", l = {}, m = "invokeSuspend")
-public final class PublisherContactUpdater extends SuspendLambda implements Function2 {
+public final class PublisherContactUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CardView cardView;
     public final HeadlineDetailFragment fragment;
 
@@ -58,7 +59,7 @@ public final class PublisherContactUpdater extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows a failure passed in from the coroutine machinery before any work starts.
-        CoroutineSupport.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         HeadlineDetail headlineDetail = this.fragment.headline;
         if (headlineDetail != null) {
             String headlineSourceId = headlineDetail.getHeadlineSourceId();
@@ -67,17 +68,16 @@ public final class PublisherContactUpdater extends SuspendLambda implements Func
                 CardView cardView = this.cardView;
                 // The DAO lookup runs on the coroutine's thread, so only the view step below must
                 // be sent to the main thread.
-                Publisher publisherFindById = ((PublisherDao) fragment.viewModel.sourceStore.dao).findById(headlineSourceId);
+                Publisher publisherFindById = ((PublisherDao) fragment.viewModel.sourceStore.target).findById(headlineSourceId);
                 if (publisherFindById != null) {
-                    MainThread mainThread = MainThread.INSTANCE;
                     PublisherViewUpdate publisherViewUpdate = new PublisherViewUpdate(cardView, fragment, publisherFindById);
                     // Views are only touched on the main thread
-                    if (EqualityUtils.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+                    if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                         publisherViewUpdate.invoke();
                     } else {
                         // When called off the main thread, the update is posted to the main
                         // handler and runs later, not before this returns.
-                        MainThread.handler.post(new h1_2(publisherViewUpdate));
+                        new Handler(Looper.getMainLooper()).post(publisherViewUpdate::invoke);
                     }
                 }
             }

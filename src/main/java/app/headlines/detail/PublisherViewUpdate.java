@@ -6,13 +6,13 @@ import androidx.cardview.widget.CardView;
 
 import app.core.AppContext;
 
-import g9.Publisher;
+import news.model.Publisher;
 
-import gb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import hb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import wa.Unit;
+import kotlin.Unit;
 
 /**
  * Writes the publisher's website, email and phone into the card's three text views. It must run on
@@ -37,13 +37,13 @@ public final class PublisherViewUpdate extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         TextView websiteView = (TextView) cardView.findViewById(nl.sentongo.brazil_noticias_mais.R.id.tv_publisher_detail_website);
-        websiteView.setText(HeadlineDetailFragment.formatContactText(fragment, AppContext.context.getApplicationContext(),
+        websiteView.setText(fragment.getHtmlString(AppContext.context.getApplicationContext(),
                 nl.sentongo.brazil_noticias_mais.R.string.contact_support_publisher_website, publisher.getWebsite()));
         TextView emailView = (TextView) cardView.findViewById(nl.sentongo.brazil_noticias_mais.R.id.tv_publisher_detail_email);
-        emailView.setText(HeadlineDetailFragment.formatContactText(fragment, AppContext.context.getApplicationContext(),
+        emailView.setText(fragment.getHtmlString(AppContext.context.getApplicationContext(),
                 nl.sentongo.brazil_noticias_mais.R.string.contact_support_publisher_email, publisher.getEmail()));
         TextView phoneView = (TextView) cardView.findViewById(nl.sentongo.brazil_noticias_mais.R.id.tv_publisher_detail_phone);
-        phoneView.setText(HeadlineDetailFragment.formatContactText(fragment, AppContext.context.getApplicationContext(),
+        phoneView.setText(fragment.getHtmlString(AppContext.context.getApplicationContext(),
                 nl.sentongo.brazil_noticias_mais.R.string.contact_support_publisher_phone, publisher.getPhone()));
         return Unit.INSTANCE;
     }

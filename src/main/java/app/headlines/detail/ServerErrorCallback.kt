@@ -1,71 +1,70 @@
 package app.headlines.detail
 
-import activities.HeadlinesBaseActivity
-import analytics.EventNames
+import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
+import app.analytics.sanitizeName
 import android.os.Bundle
 import app.core.AppContext
-import helpers.HeadlineUtils
+import ui.dialogs.ToastUtils
 import nl.sentongo.brazil_noticias_mais.R
 import popups.ServerErrorListener
 
-class ServerErrorCallback(private val fragment: HeadlinesFragment) : ServerErrorListener {
+internal class ServerErrorCallback(private val fragment: HeadlinesListFragment) : ServerErrorListener {
 
     /**
      * Logs the chosen action only for the major list, then always opens the problem report with
      * the general error text.
      */
     override fun onReport() {
-        fragment.activeFeed?.also {
-            val activeSourceName = fragment.feedName(it)
+        fragment.viewContext?.also {
+            val activeSourceName = fragment.buildSourceKey(it)
             //Track the chosen action of the server error popup
-            if (fragment.M == "Headlines_List_Fragment_Major") {
+            if (fragment.tag == "Headlines_List_Fragment_Major") {
                 val bundle = Bundle()
                 bundle.putString("userAction".toString(), "report".toString())
-                (fragment.parentActivity as HeadlinesBaseActivity).apply {
-                    val issueId = EventNames.toEventName("ServerErrorPopup-" + activeSourceName)
-                    firebaseAnalytics().logEvent(issueId, bundle)
+                (fragment.activity as HeadlinesBaseActivity).apply {
+                    val issueId = sanitizeName("ServerErrorPopup-" + activeSourceName)
+                    analytics.logEvent(issueId, bundle)
                 }
             }
         }
 
-        HeadlineUtils.reportProblem(AppContext.context, AppContext.context!!.getString(R.string.error_general))
+        ToastUtils.showReportDialog(fragment.requireActivity(), AppContext.context!!.getString(R.string.error_general))
     }
 
     /**
-     * Logs the choice as in onReport, then repeats the last request, so a retry uses the same
-     * parameters that failed.
+     * Logs the choice as in onReport, then fetches again with the list's current source filter.
      */
     override fun onTryAgain() {
-        fragment.activeFeed?.also {
-            val activeSourceName = fragment.feedName(it)
+        fragment.viewContext?.also {
+            val activeSourceName = fragment.buildSourceKey(it)
             //Track the chosen action of the server error popup
-            if (fragment.M == "Headlines_List_Fragment_Major") {
+            if (fragment.tag == "Headlines_List_Fragment_Major") {
                 val bundle = Bundle()
                 bundle.putString("userAction".toString(), "tryAgain".toString())
-                (fragment.parentActivity as HeadlinesBaseActivity).apply {
-                    val issueId = EventNames.toEventName("ServerErrorPopup-" + activeSourceName)
-                    firebaseAnalytics().logEvent(issueId, bundle)
+                (fragment.activity as HeadlinesBaseActivity).apply {
+                    val issueId = sanitizeName("ServerErrorPopup-" + activeSourceName)
+                    analytics.logEvent(issueId, bundle)
                 }
             }
         }
 
         //"Try again" tapped; run the last request once more
-        fragment.requestHeadlines(fragment.lastRequest)
+        fragment.fetchHeadlines(fragment.defaultSources)
     }
 
     /**
      * Cancel only logs the choice; no request is repeated.
      */
     override fun onCancel() {
-        fragment.activeFeed?.also {
-            val activeSourceName = fragment.feedName(it)
+        fragment.viewContext?.also {
+            val activeSourceName = fragment.buildSourceKey(it)
             //Track the chosen action of the server error popup
-            if (fragment.M == "Headlines_List_Fragment_Major") {
+            if (fragment.tag == "Headlines_List_Fragment_Major") {
                 val bundle = Bundle()
                 bundle.putString("userAction".toString(), "cancel".toString())
-                (fragment.parentActivity as HeadlinesBaseActivity).apply {
-                    val issueId = EventNames.toEventName("ServerErrorPopup-" + activeSourceName)
-                    firebaseAnalytics().logEvent(issueId, bundle)
+                (fragment.activity as HeadlinesBaseActivity).apply {
+                    val issueId = sanitizeName("ServerErrorPopup-" + activeSourceName)
+                    analytics.logEvent(issueId, bundle)
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.headlines.detail
 
-import activities.HeadlinesBaseActivity
+import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
 import android.content.Intent
 import android.view.View
 import app.core.AppContext
@@ -13,10 +13,10 @@ class ShareClickListener(val detailFragment: HeadlineDetailFragment,
 	override fun onClick(v: View)
 	{
 		//Share button clicked
-		(detailFragment.activity as HeadlinesBaseActivity).firebaseAnalytics().logEvent("HeadlineDetails_Share", null)
+		(detailFragment.activity as HeadlinesBaseActivity).analytics.logEvent("HeadlineDetails_Share", null)
 
 		//Share title and link through the chooser
-		val context = AppContext.context
+		val context = detailFragment.activity
 		val intent = Intent()
 		intent.action = Intent.ACTION_SEND
 		intent.putExtra(Intent.EXTRA_TEXT, shareContent.title + "\n\n" + shareContent.link)

@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 /**
  * What a headlines screen shows, handed to it under "ViewContextKey". [type] selects the server
- * call: 1 local, 2 international, 3 mixed (a category), 4 one source ([localNewsId]); 5 (one
- * category's stored headlines) and 6 (bookmarks) fetch nothing.
+ * call: 1 local, 2 international, 3 mixed (a category), 4 one source ([localNewsId], whose
+ * website is [link]); 5 (one category's stored headlines) and 6 (bookmarks) fetch nothing.
  */
 data class HeadlineEntry(
     val type: Int,
@@ -17,7 +17,11 @@ data class HeadlineEntry(
     val sourceId: String?,
     val urlKey: String?,
     val label: String? = null,
+    val link: String? = null,
 ) : Parcelable {
+
+    /** The category a LIST screen shows: its headlines are those whose categoryId matches. */
+    val language: String? get() = urlKey
 
     val kind: HeadlinesFragmentType
         get() = when (type) {
@@ -33,13 +37,13 @@ data class HeadlineEntry(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(type)
-        listOf(title, country, contextType, localNewsId, sourceId, urlKey, label).forEach { dest.writeString(it) }
+        listOf(title, country, contextType, localNewsId, sourceId, urlKey, label, link).forEach { dest.writeString(it) }
     }
 
     companion object CREATOR : Parcelable.Creator<HeadlineEntry> {
         override fun createFromParcel(source: Parcel) = HeadlineEntry(
             source.readInt(), source.readString(), source.readString(), source.readString()!!,
-            source.readString(), source.readString(), source.readString(), source.readString()
+            source.readString(), source.readString(), source.readString(), source.readString(), source.readString()
         )
 
         override fun newArray(size: Int) = arrayOfNulls<HeadlineEntry>(size)

@@ -12,6 +12,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import android.os.Handler
+import android.os.Looper
+import app.tasks.DelayedRefreshTask
+import java.util.concurrent.Executors
+import main.FetchListener
+import network.NetworkService
 import menu.MenuItemViewModel
 import network.NonAdSenseSourcesResponse
 import network.SourcesListener
@@ -196,6 +202,52 @@ class MainActivityViewModel: ViewModel() {
             // NOTIFY LISTENER
             listener!!.onDone()
         }
+    }
+
+    // HOME SCREEN: row 0 shows the visible main menu items, row 1 the featured sources.
+    val headlinesLiveDataMain = Pair("menu", menuItemStore.dao.observeSources())
+    val headlinesLiveDataAll = Pair("sources", mainMenuItemStore.p.observeFeatured())
+
+    /** Every main menu item, for the edit dialog. */
+    val mainMenuItemsAll: List<MainMenuItem> get() = menuItemStore.dao.sources
+
+    /** Every local source, for the edit dialog. */
+    val allSources: List<Source> get() = mainMenuItemStore.p.allSources
+
+    fun isReset(): Boolean = isMainMenuEmpty()
+
+    fun getFirstById(id: String) = mainMenuItemStore.p.findById(id)
+
+    /**
+     * Fetches the sources and saves them. When the server's database version differs from the one
+     * stored, a filled menu is reset partially first, unless this fetch follows such a reset.
+     */
+    fun processFetch(fetchListener: FetchListener, partialReset: Boolean) {
+        listener = object : MainActivityListener {
+            override fun onFetchError() = fetchListener.onFetchError()
+            override fun onConnectionError() = fetchListener.onConnectionError()
+            override fun onDone() = fetchListener.onFetchCompleted()
+        }
+        fetchListener.onFetchStarted()
+        NetworkService.fetchSources(object : SourcesListener by networkServiceSourcesListener {
+            override fun onFetchSuccess(response: SourcesResponse) {
+                val stored = AppPreferences.preferences.getInt("server_db_version", response.databaseVersion)
+                if (!partialReset && stored != response.databaseVersion && !isMainMenuEmpty()) fetchListener.onResetRequired()
+                else networkServiceSourcesListener.onFetchSuccess(response)
+            }
+        })
+    }
+
+    fun updateNonAdSenseSources() = NetworkService.fetchSourcesNonAdSense(networkServiceSourcesNonAdSenseListener)
+
+    fun updateMainMenuItem(id: String, visible: Boolean) { menuItemStore.dao.updateSubscription(id, visible) }
+
+    fun updateFeatured(id: String, featured: Boolean) { mainMenuItemStore.p.updateFeatured(id, featured) }
+
+    /** Drops the headlines older than the content age setting, on a background thread. */
+    fun getAllHeadlinesSuspend() {
+        val cutoff = System.currentTimeMillis() - AppPreferences.getContentAge()
+        Executors.newSingleThreadExecutor().execute(DelayedRefreshTask(settingsStore, cutoff, Handler(Looper.getMainLooper())))
     }
 
     /**

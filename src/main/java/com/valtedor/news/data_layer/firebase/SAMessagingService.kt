@@ -6,11 +6,10 @@ import android.app.PendingIntent
 import android.os.Build
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import intents.NotificationIntents
+import app.coroutines.NotificationIntents
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import nl.sentongo.brazil_noticias_mais.R
-import notifications.NotificationBuilder
-import notifications.NotificationSender
-import notifications.NotificationStyle
 
 class SAMessagingService : FirebaseMessagingService() {
 
@@ -19,7 +18,7 @@ class SAMessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         message.data.isEmpty()
 		val data = message.data
-		val notificationIntent = NotificationIntents.createIntent(this,data)
+		val notificationIntent = NotificationIntents.createNotificationIntent(this,data)
 		var title = data["title"]
 		// A missing title or body falls back to the app name, so the notification always has text.
 		if (title == null) { title = getString(R.string.app_name) }
@@ -32,11 +31,11 @@ class SAMessagingService : FirebaseMessagingService() {
 		val contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, flags)
 		// The channel id "1001" must match the channel created below, or on API 26+ the
 		// notification is not shown.
-		val notificationBuilder = NotificationBuilder(this, "1001")
+		val notificationBuilder = NotificationCompat.Builder(this, "1001")
 		notificationBuilder.setSmallIcon(R.drawable.sa_notification_icon)
 		notificationBuilder.setContentTitle(title)
-        val style = NotificationStyle()
-        style.setBigContentTitle(body)
+        val style = NotificationCompat.BigTextStyle()
+        style.bigText(body)
         notificationBuilder.setStyle(style)
         notificationBuilder.setColor(
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) resources.getColor(R.color.notificationIconColor, null)
@@ -61,9 +60,9 @@ class SAMessagingService : FirebaseMessagingService() {
 
         // Each message gets the next id, so notifications stack rather than replace each other;
         // the counter starts at 1000 again with every new service instance.
-        with(NotificationSender(this)) { notify(notificationId++, notificationBuilder.build()) }
+        with(NotificationManagerCompat.from(this)) { notify(notificationId++, notificationBuilder.build()) }
     }
 
-    override fun d(value: String) {
+    override fun onNewToken(value: String) {
     }
 }

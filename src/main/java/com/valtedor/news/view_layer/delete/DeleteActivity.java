@@ -10,37 +10,36 @@ import android.view.Window;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.d0_2;
+import app.feeds.FeedRepository;
+import app.repository.SourceRepository;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.Glide;
 
-import common.BaseActivity;
+import base.BaseActivity;
 
 import app.core.AppContext;
 
-import deletion.DeleteDialogListener;
-import com.valtedor.news.view_layer.delete.DeleteListener;
-import deletion.DeleteViewModel;
-import deletion.PostDeleteTask;
+import app.delete.DeleteDialogListener;
+import app.delete.DeleteCallback;
+import app.delete.DeleteViewModel;
+import app.delete.ClearGlideCacheCoroutine;
 
-import dispatch.DispatcherPool;
 
-import eventing.EventHub;
-import eventing.PendingAction;
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.Objects;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import model.AppPreferences;
-import model.CategoriesDeletedEvent;
-import model.EventsDeletedEvent;
-import model.HeadlinesDeletedEvent;
-import model.MainMenuItemsDeletedEvent;
-import model.PublishersDeletedEvent;
-import model.SourcesDeletedEvent;
-import model.WeatherDeletedEvent;
+import app.tasks.AppPreferences;
+import app.tasks.CategoriesDeletedEvent;
+import app.tasks.EventsDeletedEvent;
+import app.tasks.HeadlinesDeletedEvent;
+import app.tasks.MainMenuItemsDeletedEvent;
+import app.tasks.PublishersDeletedEvent;
+import app.tasks.SourcesDeletedEvent;
+import app.tasks.WeatherDeletedEvent;
 
 import network.NetworkService;
 
@@ -49,14 +48,16 @@ import nl.sentongo.brazil_noticias_mais.R;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import runtime.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import scopes.ScopeFactory;
 
 import app.shim.ActionRunnable;
 import app.shim.DispatchRunnable;
 
-import ui.UserInterfaceUtil;
+import ui.dialogs.ToastUtils;
 
 /**
  * Screen shown while all user data is deleted; each deletion event triggers the next step through
@@ -70,7 +71,7 @@ public final class DeleteActivity extends BaseActivity {
      * Callbacks from the view model for the delete request; a connection error and a failed
      * deletion each hide the progress bar and show a dialog, while acceptance starts the chain.
      */
-    public final DeleteListener listener = new DeleteListener() {
+    public final DeleteCallback listener = new DeleteCallback() {
 
         @Override
         public void onConnectionError() {
@@ -78,14 +79,14 @@ public final class DeleteActivity extends BaseActivity {
             progressBar.setVisibility(View.GONE);
 
             // Theme 0 selects the light dialog style, any other value the dark one.
-            AlertDialog.Builder builder = new AlertDialog.Builder(DeleteActivity.this, ((AppPreferences.getTheme() == 0)
+            AlertDialog.Builder builder = new AlertDialog.Builder(DeleteActivity.this, ((AppPreferences.getAppTheme() == 0)
                     ? R.style.AppThemeLight_AlertDialogTheme : R.style.AppThemeDark_AlertDialogTheme));
-            builder.e(R.string.error_internet_title);
-            builder.a.f = getString(R.string.error_internet_message);
+            builder.setTitle(R.string.error_internet_title);
+            builder.setMessage(getString(R.string.error_internet_message));
             // The integer tells DeleteDialogListener which outcome it is closing: 2 for connection
             // error, 1 for failure, 0 for success.
-            builder.c(R.string.ok, new DeleteDialogListener(DeleteActivity.this, 2));
-            AlertDialog dialog = builder.a();
+            builder.setPositiveButton(R.string.ok, new DeleteDialogListener(DeleteActivity.this, 2));
+            AlertDialog dialog = builder.create();
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -96,20 +97,20 @@ public final class DeleteActivity extends BaseActivity {
             dialog.show();
 
             // Styling after show(), because the dialog's views exist only once it is shown.
-            UserInterfaceUtil.styleDialog(dialog);
+            ToastUtils.INSTANCE.positionDialog(dialog);
         }
 
         @Override
-        public void onDeleteFailed() {
+        public void onUserDeleteFailed() {
             // Hide the progress bar
             progressBar.setVisibility(View.GONE);
 
-            AlertDialog.Builder builder = new AlertDialog.Builder(DeleteActivity.this, ((AppPreferences.getTheme() == 0)
+            AlertDialog.Builder builder = new AlertDialog.Builder(DeleteActivity.this, ((AppPreferences.getAppTheme() == 0)
                     ? R.style.AppThemeLight_AlertDialogTheme : R.style.AppThemeDark_AlertDialogTheme));
-            builder.e(R.string.settings_maintenance_delete_data_confirm);
-            builder.a.f = getString(R.string.settings_maintenance_delete_data_failed);
-            builder.c(R.string.ok, new DeleteDialogListener(DeleteActivity.this, 1));
-            AlertDialog dialog = builder.a();
+            builder.setTitle(R.string.settings_maintenance_delete_data_confirm);
+            builder.setMessage(getString(R.string.settings_maintenance_delete_data_failed));
+            builder.setPositiveButton(R.string.ok, new DeleteDialogListener(DeleteActivity.this, 1));
+            AlertDialog dialog = builder.create();
 
             Window window = dialog.getWindow();
             if (window != null) {
@@ -117,13 +118,13 @@ public final class DeleteActivity extends BaseActivity {
             }
             dialog.show();
 
-            UserInterfaceUtil.styleDialog(dialog);
+            ToastUtils.INSTANCE.positionDialog(dialog);
         }
 
-        @Override public void onDeleteAccepted() {
+        @Override public void onUserDeleteSuccess() {
             // First step of the deletion chain; each later step is started by the event from the
             // one before.
-            viewModel.firstStep.deleteAll();
+            viewModel.favoriteDao.runOnBackgroundThread();
         }
     };
 
@@ -133,51 +134,51 @@ public final class DeleteActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onCategoriesDeleted(CategoriesDeletedEvent msg) {
-        viewModel.afterCategories.clear();
+        viewModel.cacheDao.runOnBackground();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onWeatherDeleted(WeatherDeletedEvent msg) {
-        viewModel.afterWeather.clear();
+        viewModel.readDao.runOnBackground();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onSourcesDeleted(SourcesDeletedEvent msg) {
-        viewModel.afterSources.deleteAll();
+        viewModel.sessionDao.runOnBackgroundThread();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onEventsDeleted(EventsDeletedEvent msg) {
-        PendingAction afterEvents = viewModel.afterEvents;
+        FeedRepository afterEvents = viewModel.fileDao;
         Objects.requireNonNull(afterEvents);
         // A new single-thread executor per event; it is never shut down here, and the handler
         // sends the result back to the main thread.
         ExecutorService service = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        service.execute(new DispatchRunnable(afterEvents, handler));
+        service.execute(new ActionRunnable(afterEvents, handler));
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onHeadlinesDeleted(HeadlinesDeletedEvent msg) {
         // Headlines are the last step, so this handler finishes the whole deletion: background
         // cleanup, preference reset, image cache clear, then the success dialog.
-        CoroutineLauncher.launch(ScopeFactory.create(DispatcherPool.dispatcher), null, 0, new PostDeleteTask(null), 3, null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearGlideCacheCoroutine(null));
 
         // Reset to the defaults
-        AppPreferences.sp.edit().clear().commit();
+        AppPreferences.preferences.edit().clear().commit();
 
-        Glide.d(AppContext.context).c();
+        Glide.get(AppContext.context).clearMemory();
 
         // Hide the progress bar
         progressBar.setVisibility(View.GONE);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(
-                this, ((AppPreferences.getTheme() == 0)
+                this, ((AppPreferences.getAppTheme() == 0)
                 ? R.style.AppThemeLight_AlertDialogTheme : R.style.AppThemeDark_AlertDialogTheme));
-        builder.e(R.string.settings_maintenance_delete_data_confirm);
-        builder.a.f = getString(R.string.settings_maintenance_delete_data_confirmed);
-        builder.c(R.string.ok, new DeleteDialogListener(this, 0));
-        AlertDialog dialog = builder.a();
+        builder.setTitle(R.string.settings_maintenance_delete_data_confirm);
+        builder.setMessage(getString(R.string.settings_maintenance_delete_data_confirmed));
+        builder.setPositiveButton(R.string.ok, new DeleteDialogListener(this, 0));
+        AlertDialog dialog = builder.create();
 
         Window window = dialog.getWindow();
         if (window != null) {
@@ -185,21 +186,21 @@ public final class DeleteActivity extends BaseActivity {
         }
         dialog.show();
 
-        UserInterfaceUtil.styleDialog(dialog);
+        ToastUtils.INSTANCE.positionDialog(dialog);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onPublishersDeleted(PublishersDeletedEvent msg) {
-        viewModel.afterPublishers.delete(true);
+        viewModel.settingDao.schedule(true);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onMainMenuItemsDeleted(MainMenuItemsDeletedEvent msg) {
-        d0_2 afterMainMenuItems = viewModel.afterMainMenuItems;
+        SourceRepository afterMainMenuItems = viewModel.userDao;
         Objects.requireNonNull(afterMainMenuItems);
         ExecutorService service = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        service.execute(new ActionRunnable(afterMainMenuItems, handler));
+        service.execute(new DispatchRunnable(afterMainMenuItems, handler));
     }
 
     public DeleteViewModel viewModel;
@@ -210,13 +211,13 @@ public final class DeleteActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete);
 
-        initViews();
+        setupScreen();
 
         // Must be looked up before any listener callback, since each of them hides this view.
         progressBar = findViewById(R.id.sa_progressBar_delete);
 
         // Obtain hold of the view model
-        viewModel = new ViewModelProvider(this).a(DeleteViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DeleteViewModel.class);
 
         // Show the progress bar while the data is being deleted
         progressBar.setVisibility(View.VISIBLE);
@@ -225,20 +226,20 @@ public final class DeleteActivity extends BaseActivity {
     @Override
     public void onStart() {
         super.onStart();
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         // Set on every start so the callbacks reach the current activity instance.
-        viewModel.listener = listener;
+        viewModel.callback = listener;
 
         // Issues the delete request on each onStart, so returning to the screen sends it again.
-        NetworkService.INSTANCE.userDelete(viewModel.userData);
+        NetworkService.INSTANCE.userDelete(viewModel.listener);
     }
 
     @Override
     public void onStop() {
         // Unregistered before super.onStop so no deletion event is delivered to a stopped
         // activity.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         super.onStop();
     }

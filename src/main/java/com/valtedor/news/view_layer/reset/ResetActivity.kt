@@ -7,7 +7,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 
-import androidx.appcompat.widget.d0_2
+import app.feeds.FeedRepository
+import app.repository.SourceRepository
 import androidx.lifecycle.ViewModelProvider
 
 import base.BaseActivity
@@ -28,8 +29,7 @@ import app.tasks.WeatherDeletedEvent
 
 import java.util.concurrent.Executors
 
-import messaging.EventDispatcher
-import messaging.ResetTask
+import org.greenrobot.eventbus.EventBus
 
 import nl.sentongo.brazil_noticias_mais.R
 
@@ -45,13 +45,13 @@ class ResetActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun onCategoriesDeleted(event: CategoriesDeletedEvent) {
-        viewModel!!.categoriesDeleter.run()
+        viewModel!!.categoriesDeleter.runOnBackground()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_reset)
-        setupInjection()
+        setupScreen()
         // The cast is non-null, so a launch without a ResetType under "ResetTypeKey" throws here.
         resetType = intent.getSerializableExtra("ResetTypeKey") as ResetType
         progressBar = findViewById(R.id.sa_progressBar_reset)
@@ -64,7 +64,7 @@ class ResetActivity : BaseActivity() {
         // Only a COMPLETE reset runs the updaters. Any other type skips each updater and moves
         // straight to the next handler in the same call.
         if (resetType == ResetType.COMPLETE) {
-            val updater: ResetTask = viewModel!!.eventsUpdater
+            val updater: FeedRepository = viewModel!!.eventsUpdater
             val executor = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
             executor.execute(ActionRunnable(updater, handler))
@@ -99,7 +99,7 @@ class ResetActivity : BaseActivity() {
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun onMainMenuItemsDeleted(event: MainMenuItemsDeletedEvent) {
         if (resetType == ResetType.COMPLETE) {
-            val updater: d0_2 = viewModel!!.mainMenuUpdater
+            val updater: SourceRepository = viewModel!!.mainMenuUpdater
             val executor = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
             executor.execute(DispatchRunnable(updater, handler))
@@ -110,13 +110,13 @@ class ResetActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun onPublishersDeleted(event: PublishersDeletedEvent) {
-        viewModel!!.publishersLoader.setLoading(resetType == ResetType.COMPLETE)
+        viewModel!!.publishersLoader.schedule(resetType == ResetType.COMPLETE)
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun onSourcesDeleted(event: SourcesDeletedEvent) {
         if (resetType == ResetType.COMPLETE) {
-            viewModel!!.sourcesUpdater.start()
+            viewModel!!.sourcesUpdater.runOnBackgroundThread()
         } else {
             onCategoriesDeleted(CategoriesDeletedEvent())
         }
@@ -126,19 +126,19 @@ class ResetActivity : BaseActivity() {
         super.onStart()
         // Registration happens before the headline loader starts, so its deletion event cannot be
         // missed. The loader is started again every time the activity becomes visible.
-        EventDispatcher.getInstance().register(this)
-        viewModel!!.headlinesLoader.start()
+        EventBus.getDefault().register(this)
+        viewModel!!.headlinesLoader.runOnBackgroundThread()
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun onWeatherDeleted(event: WeatherDeletedEvent) {
-        viewModel!!.weatherDeleter.run()
+        viewModel!!.weatherDeleter.runOnBackground()
     }
 
     override fun onStop() {
         // After this, no deletion events reach the activity, so a step that finishes while it is
         // stopped does not continue the chain.
-        EventDispatcher.getInstance().unregister(this)
+        EventBus.getDefault().unregister(this)
         super.onStop()
     }
 }

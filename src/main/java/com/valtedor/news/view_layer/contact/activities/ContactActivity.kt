@@ -7,21 +7,20 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import bindings.ActivityContactsBinding
-import config.AppPreferences
-import events.ContactData
+import app.tasks.AppPreferences
+import app.adapter.ContactAdapter as ContactData
 import events.MailEvent
 import events.PhoneEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import nl.sentongo.brazil_noticias_mais.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import threading.AppDispatchers
 import viewmodels.ContactViewModel
 import viewmodels.loadContacts
 
@@ -34,7 +33,7 @@ class ContactActivity : BaseActivity() {
 	@Subscribe(threadMode = ThreadMode.POSTING)
 	fun onMailClicked(event: MailEvent) {
 		Analytics.logEvent("mail")
-		val receivers = listOf(AppPreferences.supportEmail())
+		val receivers = listOf(AppPreferences.getEmail())
 		val addresses = receivers.toTypedArray()
 		var emailSubject: String = getString(R.string.app_name)
 		// If the package info cannot be read, the subject stays as the bare app name.
@@ -70,12 +69,12 @@ class ContactActivity : BaseActivity() {
 		EventBus.getDefault().register(this)
 		// Contacts reload on every start, on the io dispatcher so the activity's main thread is
 		// not blocked.
-		CoroutineScope(AppDispatchers.io).launch { viewModel.loadContacts(this@ContactActivity) }
+		CoroutineScope(Dispatchers.IO).launch { viewModel.loadContacts(this@ContactActivity) }
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding = DataBindingUtil.setContentView(this, R.layout.activity_contacts)
+		binding = ActivityContactsBinding.setContentView(this)
 		supportActionBar?.setDisplayHomeAsUpEnabled(true)
 		viewModel = ViewModelProvider(this).get(ContactViewModel::class.java)
 	}

@@ -3,30 +3,24 @@ package com.valtedor.news.view_layer.headlines.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import clicks.CategoryHeaderClickedEvent;
 import clicks.HeadlineClickedEvent;
 
-import common.HeadlineEntry;
+import app.headlines.model.HeadlineEntry;
 
 import details.HeadlineDetail;
 
 import app.headlines.detail.HeadlineDetailFragment;
-import fragments.HeadlinesFragment;
-
-import java.util.ArrayList;
-
-import mapping.IdMapper;
+import app.headlines.detail.HeadlinesListFragment;
 
 import nl.sentongo.brazil_noticias_mais.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import screens.HeadlinesBaseActivity;
-import screens.MajorBackStackListener;
 
 /**
  * Top-level headlines screen; a detail opens in a side pane when twoPane is set, otherwise over
@@ -49,38 +43,32 @@ public final class HeadlinesMajorActivity extends HeadlinesBaseActivity {
                 msg.headline.getContent(),
                 msg.headline.getLink(),
                 msg.headline.getSourceName(),
-                IdMapper.map(msg.headline.getId()),
+                msg.headline.getSourceId(),
                 msg.headline.getLocalDate(),
                 twoPane,
                 (bookmarked = msg.headline.isBookmarked()) == null ? false : bookmarked));
 
         // Create the fragment
         HeadlineDetailFragment fragment = new HeadlineDetailFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
 
         // Replace the section with the new fragment
-        FragmentManager fragmentManager = o();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Replace the layout with the content from the details container when
         // two-pane layout is available other with content from the list container
         if (twoPane) {
             // In two-pane mode the detail replaces the side pane and is not added to the back
             // stack, so back leaves the screen.
-            fragmentTransaction.d(R.id.fl_headlines_details_container, fragment, "Headlines_Details_Fragment");
+            fragmentTransaction.replace(R.id.fl_headlines_details_container, fragment, "Headlines_Details_Fragment");
         } else {
-            fragmentTransaction.c(R.id.fl_headlines_list_container, fragment, "Headlines_Details_Fragment", 1);
-            // Adding to the back stack is refused once the transaction has been marked as
-            // disallowing it.
-            if (!fragmentTransaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
+            fragmentTransaction.add(R.id.fl_headlines_list_container, fragment, "Headlines_Details_Fragment");
             // Single-pane: the back stack entry lets back return from the detail to the list.
-            fragmentTransaction.g = true;
-            fragmentTransaction.i = "Headlines_Details_Fragment";
+            fragmentTransaction.addToBackStack("Headlines_Details_Fragment");
         }
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -98,7 +86,7 @@ public final class HeadlinesMajorActivity extends HeadlinesBaseActivity {
                 msg.category.getCategorySourceId(),
                 msg.category.getCategoryId(),
                 null,
-                144);
+                null);
 
         intent.putExtra("ViewContextKey", context);
         startActivity(intent);
@@ -117,23 +105,18 @@ public final class HeadlinesMajorActivity extends HeadlinesBaseActivity {
             bundle.putParcelable("ViewContextKey", viewContext);
 
             // Perform a fragment transaction to host the list
-            FragmentManager fragmentManager = o();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            HeadlinesFragment fragment = new HeadlinesFragment();
-            fragmentTransaction.c(R.id.fl_headlines_list_container, fragment, "Headlines_List_Fragment_Major", 1);
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            HeadlinesListFragment fragment = new HeadlinesListFragment();
+            fragmentTransaction.replace(R.id.fl_headlines_list_container, fragment, "Headlines_List_Fragment_Major");
             // Arguments are set before commit, while the fragment is not yet attached.
-            fragment.m0(bundle);
-            fragmentTransaction.f();
+            fragment.setArguments(bundle);
+            fragmentTransaction.commit();
 
             // Callback to monitor changes to the back stack.
-            FragmentManager listenerManager = o();
-            MajorBackStackListener backStackListener = new MajorBackStackListener(this, 0);
-            // The listener list is created on demand; a listener is added on every start that
-            // rebuilds the list.
-            if (listenerManager.l == null) {
-                listenerManager.l = new ArrayList<>();
-            }
-            listenerManager.l.add(backStackListener);
+            FragmentManager listenerManager = getSupportFragmentManager();
+            HeadlinesBaseActivity.BackStackListener backStackListener = new HeadlinesBaseActivity.BackStackListener(this, 0);
+            listenerManager.addOnBackStackChangedListener(backStackListener);
         }
     }
 }

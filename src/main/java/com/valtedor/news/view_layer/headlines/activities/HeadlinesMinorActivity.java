@@ -2,27 +2,21 @@ package com.valtedor.news.view_layer.headlines.activities;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import clicks.HeadlineClickedEvent;
 
 import details.HeadlineDetail;
 
 import app.headlines.detail.HeadlineDetailFragment;
-import fragments.HeadlinesFragment;
-
-import java.util.ArrayList;
-
-import mapping.IdMapper;
+import app.headlines.detail.HeadlinesListFragment;
 
 import nl.sentongo.brazil_noticias_mais.R;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import screens.HeadlinesBaseActivity;
-import screens.MinorBackStackListener;
 
 /**
  * Category-filtered headlines screen; mirrors the major screen but with its own list tag and back
@@ -44,33 +38,29 @@ public final class HeadlinesMinorActivity extends HeadlinesBaseActivity {
                 msg.headline.getContent(),
                 msg.headline.getLink(),
                 msg.headline.getSourceName(),
-                IdMapper.map(msg.headline.getId()),
+                msg.headline.getSourceId(),
                 msg.headline.getLocalDate(),
                 twoPane,
                 (bookmarked = msg.headline.isBookmarked()) == null ? false : bookmarked));
 
         // Create the fragment
         HeadlineDetailFragment fragment = new HeadlineDetailFragment();
-        fragment.m0(bundle);
+        fragment.setArguments(bundle);
 
         // Replace the section with the new fragment
-        FragmentManager fragmentManager = o();
-        BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Replace the layout with the content from the details container when
         // two-pane layout is available other with content from the list container
         if (twoPane) {
-            fragmentTransaction.d(R.id.fl_headlines_details_container, fragment, "Headlines_Details_Fragment");
+            fragmentTransaction.replace(R.id.fl_headlines_details_container, fragment, "Headlines_Details_Fragment");
         } else {
-            fragmentTransaction.c(R.id.fl_headlines_list_container, fragment, "Headlines_Details_Fragment", 1);
-            if (!fragmentTransaction.h) {
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            }
-            fragmentTransaction.g = true;
-            fragmentTransaction.i = "Headlines_Details_Fragment";
+            fragmentTransaction.add(R.id.fl_headlines_list_container, fragment, "Headlines_Details_Fragment");
+            fragmentTransaction.addToBackStack("Headlines_Details_Fragment");
         }
 
-        fragmentTransaction.f();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -86,23 +76,19 @@ public final class HeadlinesMinorActivity extends HeadlinesBaseActivity {
             bundle.putParcelable("ViewContextKey", viewContext);
 
             // Perform a fragment transaction to host the list
-            FragmentManager fragmentManager = o();
-            BackStackRecord fragmentTransaction = new BackStackRecord(fragmentManager);
-            HeadlinesFragment fragment = new HeadlinesFragment();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            HeadlinesListFragment fragment = new HeadlinesListFragment();
             // A separate tag from the major screen, so each screen finds only its own list
             // fragment.
-            fragmentTransaction.c(R.id.fl_headlines_list_container, fragment, "Headlines_List_Fragment_Minor", 1);
-            fragment.m0(bundle);
-            fragmentTransaction.f();
+            fragmentTransaction.replace(R.id.fl_headlines_list_container, fragment, "Headlines_List_Fragment_Minor");
+            fragment.setArguments(bundle);
+            fragmentTransaction.commit();
 
             // Callback to monitor changes to the back stack.
-            FragmentManager listenerManager = o();
-            MinorBackStackListener backStackListener = new MinorBackStackListener(this, 0);
-            // Another listener is added on each rebuilding start, since none is removed here.
-            if (listenerManager.l == null) {
-                listenerManager.l = new ArrayList<>();
-            }
-            listenerManager.l.add(backStackListener);
+            FragmentManager listenerManager = getSupportFragmentManager();
+            HeadlinesBaseActivity.BackStackListener backStackListener = new HeadlinesBaseActivity.BackStackListener(this, 0);
+            listenerManager.addOnBackStackChangedListener(backStackListener);
         }
     }
 }

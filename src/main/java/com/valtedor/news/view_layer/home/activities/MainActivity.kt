@@ -19,7 +19,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.EventNames
+import app.analytics.sanitizeName
 import base.BaseActivity
 import base.NavigationType
 import com.google.android.material.snackbar.Snackbar
@@ -30,20 +30,20 @@ import app.core.NewsButtons
 import dialogs.InfoDialog
 import editing.MenuEditListener
 import editing.SourceEditListener
-import entities.MainMenuItem
-import entities.Source
-import home.HomeAdapter
-import home.HomeItemClickedEvent
-import home.MainMenuItemClickedEvent
-import home.SourceClickedEvent
+import news.model.MainMenuItem
+import news.model.Source
+import app.menu.MenuSectionAdapter as HomeAdapter
+import app.menu.ClickEvent
+import app.menu.MenuItemSelected
+import app.menu.SourceItemSelected
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import main.FetchListener
-import main.HeadlinesFragment
+import app.news.home.MainActivityViewModel as HeadlinesFragment
 import main.Navigator
-import model.HomeItem
+import app.menu.MenuSectionAdapter.MenuItemModel as HomeItem
 import model.MenuDestination
 import network.NetworkService
 import nl.sentongo.brazil_noticias_mais.R
@@ -52,9 +52,9 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import popups.ActionDialog
 import popups.SnackbarActionListener
-import preferences.AppPreferences
+import app.tasks.AppPreferences
 import review.ReviewAcceptListener
-import review.ReviewDeclineListener
+import ui.dialogs.ButtonClickListener as ReviewDeclineListener
 import sections.HomeSections
 
 class MainActivity : BaseActivity() {
@@ -167,7 +167,7 @@ class MainActivity : BaseActivity() {
 
         override fun onConnectionError() {
             InfoDialog(
-                AppContext.context,
+                this@MainActivity,
                 getString(R.string.error_internet_title),
                 getString(R.string.error_internet_message),
                 getString(R.string.ok),
@@ -181,7 +181,7 @@ class MainActivity : BaseActivity() {
         override fun onFetchError() {
             getAnalytics().logEvent("ServerErrorPopup_MainActivity", null)
             ActionDialog(
-                AppContext.context,
+                this@MainActivity,
                 getString(R.string.error_fetching_main_content_title),
                 getString(R.string.error_fetching_main_content_message),
                 getString(R.string.error_fetching_main_content_positive_button),
@@ -220,17 +220,17 @@ class MainActivity : BaseActivity() {
         if (requestCode == 2020) {
             if (data != null) {
                 if (data.getSerializableExtra("MainActivityResetSourceKey") != null) {
-                    // Menu edits lead to a partial reset, while source edits lead to a complete
+                    // A headlines screen asks for a partial reset, the settings screen for a complete
                     // reset.
-                    val sourceActivity = data.getSerializableExtra("MainActivityResetSourceKey") as MainActivityResetSource
+                    val sourceActivity = data.getSerializableExtra("MainActivityResetSourceKey") as HomeTab
                     // The extra is removed so the same result data cannot trigger a second reset.
                     data.removeExtra("MainActivityResetSourceKey")
                     val resetIntent = Intent(this, ResetActivity::class.java)
                     when (sourceActivity) {
-                        MainActivityResetSource.MENU -> {
+                        HomeTab.HEADLINES -> {
                             resetIntent.putExtra("ResetTypeKey", ResetType.PARTIAL)
                         }
-                        MainActivityResetSource.SOURCES -> {
+                        HomeTab.SETTINGS -> {
                             resetIntent.putExtra("ResetTypeKey", ResetType.COMPLETE)
                         }
                     }
@@ -248,24 +248,24 @@ class MainActivity : BaseActivity() {
     //====================================ACTIVITY RESULTS=======================================
     //====================================LISTENERS==============================================
     @Subscribe(threadMode = ThreadMode.POSTING)
-    fun onSourceClicked(event: SourceClickedEvent) {
+    fun onSourceClicked(event: SourceItemSelected) {
         // POSTING delivers the event on the thread that posted it. Navigation therefore runs
         // wherever the adapter fired the event.
-        Navigator.openSource(this, event.data)
+        Navigator.openSource(this, event.item)
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    fun onMainMenuItemClicked(event: MainMenuItemClickedEvent) {
-        Navigator.openMainMenuItem(this, MenuDestination(event.data))
+    fun onMainMenuItemClicked(event: MenuItemSelected) {
+        Navigator.openMainMenuItem(this, MenuDestination(event.item))
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
-    fun onHomeItemClicked(event: HomeItemClickedEvent) {
-        when (event.source) {
-            HomeTab.MENU -> {
+    fun onHomeItemClicked(event: ClickEvent) {
+        when (event.type) {
+            1 -> {
                 // The analytics name includes the tab, so menu edits and source edits are logged
                 // as separate events.
-                val analyticsCode = EventNames.format("HomeEditClicked-" + HomeTab.MENU)
+                val analyticsCode = sanitizeName("HomeEditClicked-MENU")
                 getAnalytics().logEvent(analyticsCode, null)
                 val categories = viewModel.mainMenuItemsAll
                 val titles = ArrayList<String>()
@@ -277,7 +277,7 @@ class MainActivity : BaseActivity() {
                     selected.add(it.isVisible)
                 }
                 try {
-                    val appTheme = if (AppPreferences.getCurrentTheme() == 0) R.style.AppThemeLight_AlertDialogTheme else
+                    val appTheme = if (AppPreferences.getAppTheme() == 0) R.style.AppThemeLight_AlertDialogTheme else
                         R.style.AppThemeDark_AlertDialogTheme
                     val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(
                         this@MainActivity,
@@ -324,8 +324,8 @@ class MainActivity : BaseActivity() {
                     e.printStackTrace()
                 }
             }
-            HomeTab.SOURCES -> {
-                val analyticsCode = EventNames.format("HomeEditClicked-" + HomeTab.SOURCES)
+            2 -> {
+                val analyticsCode = sanitizeName("HomeEditClicked-SOURCES")
                 getAnalytics().logEvent(analyticsCode, null)
                 val sources = viewModel.allSources
                 val titles = ArrayList<String>()
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity() {
                     selected.add(it.featured)
                 }
                 try {
-                    val appTheme = if (AppPreferences.getCurrentTheme() == 0) R.style.AppThemeLight_AlertDialogTheme else
+                    val appTheme = if (AppPreferences.getAppTheme() == 0) R.style.AppThemeLight_AlertDialogTheme else
                         R.style.AppThemeDark_AlertDialogTheme
                     val dialogBuilder: AlertDialog.Builder = AlertDialog.Builder(
                         this@MainActivity,
@@ -510,7 +510,7 @@ class MainActivity : BaseActivity() {
                 val builder = AlertDialog.Builder(this)
                 // The inflated layout supplies its own yes and no cards, and each listener
                 // receives the dialog so it can dismiss it.
-                val view: View = LayoutInflater.from(AppContext.context).inflate(R.layout.dialog_review_options, null)
+                val view: View = LayoutInflater.from(this).inflate(R.layout.dialog_review_options, null)
                 builder.setView(view)
                 val dialog = builder.create()
                 val btnReviewYes = view.findViewById<CardView>(R.id.cv_review_yes)

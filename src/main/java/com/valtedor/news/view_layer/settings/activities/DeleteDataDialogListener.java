@@ -17,7 +17,7 @@ public final class DeleteDataDialogListener implements ServerErrorCallback
   public final void onConfirm()
   {
     // Logs the choice, then asks SettingsActivity to open the delete screen.
-    e.i_2.a("DeleteData");
-    jc.b_2.b().f(new DeleteDataRequestedEvent());
+    app.coroutines.NotificationIntents.logSettingsEvent("DeleteData");
+    org.greenrobot.eventbus.EventBus.getDefault().post(new DeleteDataRequestedEvent());
   }
 }

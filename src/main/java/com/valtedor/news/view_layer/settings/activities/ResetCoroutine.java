@@ -1,47 +1,47 @@
 package com.valtedor.news.view_layer.settings.activities;
 
-import bb.e_2;
-import bb.h_2;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.bumptech.glide.Glide;
 
 import app.core.AppContext;
 
-import gb.p_2;
+import kotlin.jvm.functions.Function2;
 
-import wa.i_2;
+import kotlin.Unit;
 
-import za.d_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspend lambda started by SettingsActivity.onResetRequested to clear Glide's disk cache off the
  * main thread.
  */
-@e_2(c = "com.valtedor.news.view_layer.settings.activities.SettingsActivity$onResetRequested$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
-public final class ResetCoroutine extends h_2 implements p_2 {
-    public ResetCoroutine(d_2<? super ResetCoroutine> continuation) {
+@DebugMetadata(c = "com.valtedor.news.view_layer.settings.activities.SettingsActivity$onResetRequested$1", f = "SettingsActivity.kt", l = {}, m = "invokeSuspend")
+public final class ResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public ResetCoroutine(Continuation<? super ResetCoroutine> continuation) {
         // Arity 2 matches the two arguments of invoke.
-        super(2, (d_2) continuation);
+        super(2, (Continuation) continuation);
     }
 
     @Override
-    public final d_2<i_2> create(Object obj, d_2<?> continuation) {
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
         // Each start gets its own instance, so no state is shared between runs.
-        return (d_2<i_2>) (d_2) new ResetCoroutine((d_2) continuation);
+        return (Continuation<Unit>) (Continuation) new ResetCoroutine((Continuation) continuation);
     }
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((ResetCoroutine) create(obj, (d_2) obj2)).invokeSuspend(i_2.a);
+        return ((ResetCoroutine) (Continuation) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine resumed with a failure, so the cache is not cleared after an
         // error.
-        e.e_2.c(obj);
-        Glide.d(AppContext.context).b();
+        kotlin.ResultKt.throwOnFailure(obj);
+        Glide.get(AppContext.context).clearDiskCache();
         // Returns the unit value; nothing is passed back to the caller.
-        return i_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ public final class ResetDialogListener implements ServerErrorCallback
   public final void onConfirm()
   {
     // Logs the choice, then asks SettingsActivity to reset through the EventBus.
-    e.i_2.a("Reset");
-    jc.b_2.b().f(new ResetRequestedEvent());
+    app.coroutines.NotificationIntents.logSettingsEvent("Reset");
+    org.greenrobot.eventbus.EventBus.getDefault().post(new ResetRequestedEvent());
   }
 }

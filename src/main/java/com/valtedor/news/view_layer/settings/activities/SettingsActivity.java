@@ -12,59 +12,65 @@ import android.view.View;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import base.BaseActivity;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.text.HtmlCompat;
+
 import com.bumptech.glide.Glide;
 import com.valtedor.news.view_layer.delete.DeleteActivity;
 
 import common.ConfirmationDialog;
-import common.Strings;
+import app.dialog.DismissOkClickListener;
 
 import app.core.AppContext;
 
 import databinding.SettingsBinding;
 
-import dialogs.HeadlinesFragment;
 import dialogs.InfoDialog;
 
-import events.AppResetEvent;
-import events.ContentAgeEvent;
-import events.ContentRefreshEvent;
-import events.CopyrightEvent;
-import events.DeleteDataEvent;
+import app.settings.ResetEvent;
+import app.settings.ContentAgeClickEvent;
+import app.settings.RefreshClickEvent;
+import app.settings.CopyrightEvent;
+import app.settings.DeleteEvent;
 import events.DeleteDataRequestedEvent;
-import events.DisclaimerEvent;
-import events.FacebookEvent;
-import events.PrivacyEvent;
-import events.RateEvent;
+import app.settings.DisclaimerEvent;
+import app.settings.FacebookEvent;
+import app.settings.PrivacyEvent;
+import app.settings.RateEvent;
 import events.ResetRequestedEvent;
-import events.SettingsAdapter;
-import events.ShareEvent;
-import events.ThemeChangedEvent;
-import events.TwitterEvent;
+import app.settings.SettingsAdapter;
+import app.settings.ShareEvent;
+import app.settings.ThemeChangeEvent;
+import app.settings.TwitterEvent;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import listeners.SelectionConfirmListener;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import nl.sentongo.brazil_noticias_mais.R;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import preferences.AppPreferences;
+import app.tasks.AppPreferences;
 
 import settings.ChoiceListener;
-import settings.SettingsViewModel;
 
-import ui.DialogTracker;
+import ui.dialogs.DialogClickListener;
+import ui.dialogs.ToastUtils;
 
 /**
  * Settings screen whose list rows post events on the EventBus; each handler below reacts to one
@@ -80,7 +86,7 @@ public final class SettingsActivity extends BaseActivity {
    * Registered only between onStart and onStop, so rows clicked while stopped are not handled.
    */
   @Subscribe(threadMode = ThreadMode.POSTING)
-  public final void onAppResetClicked(final AppResetEvent appResetEvent)
+  public final void onAppResetClicked(final ResetEvent appResetEvent)
   {
     String dialogTitle = getString(R.string.settings_maintenance_reset_title);
     String message = getString(R.string.settings_maintenance_reset_message);
@@ -91,7 +97,7 @@ public final class SettingsActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
-  public final void onContentAgeClicked(final ContentAgeEvent contentAgeEvent)
+  public final void onContentAgeClicked(final ContentAgeClickEvent contentAgeEvent)
   {
 
     String content2 = getString(R.string.settings_maintenance_content_age_2);
@@ -132,46 +138,41 @@ public final class SettingsActivity extends BaseActivity {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogStyle);
 
-    hb.l_2 s = new hb.l_2();
+    Ref.IntRef s = new Ref.IntRef();
 
     long time = AppPreferences.getContentAge();
     // Milliseconds per option: 172800000 is 2 days, 259200000 is 3, 432000000 is 5, 604800000 is
     // 7, matching the item order.
     if (time == 172800000) {
-      s.p = 0;
+      s.element = 0;
 
     } else if (time == 259200000) {
-      s.p = 1;
+      s.element = 1;
 
     } else if (time == 432000000) {
-      s.p = 2;
+      s.element = 2;
 
     } else if (time == 604800000) {
-      s.p = 3;
+      s.element = 3;
 
     }
 
-    AlertController.AlertParams params = builder.a;
-    params.d = dialogTitle;
+    builder.setTitle(dialogTitle);
 
-    int selectedIndex2 = s.p;
+    int selectedIndex2 = s.element;
 
-    SelectionConfirmListener okListener = new SelectionConfirmListener(s, this, contentAgeEvent);
+    DialogClickListener okListener = new DialogClickListener(s, this, contentAgeEvent);
     // The 1 passed here tells ChoiceListener this is the content age list; the refresh list passes
     // 0.
     ChoiceListener choiceListener = new ChoiceListener(s, 1);
 
     // Set list items
-    params.n = items;
-    params.p = choiceListener;
-    params.u = selectedIndex2;
-    params.t = true;
+    builder.setSingleChoiceItems(items, selectedIndex2, choiceListener);
 
     // Set ok button
-    params.g = positive;
-    params.h = okListener;
+    builder.setPositiveButton(positive, okListener);
 
-    AlertDialog dialog2 = builder.a();
+    AlertDialog dialog2 = builder.create();
     Window w = dialog2.getWindow();
     // The window can be null before the dialog is shown, so the transparent background is set only
     // when present.
@@ -180,11 +181,11 @@ public final class SettingsActivity extends BaseActivity {
 
     dialog2.show();
     // Tracking lets open dialogs be found later, for example to dismiss them.
-    DialogTracker.track(dialog2);
+    ToastUtils.INSTANCE.positionDialog(dialog2);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
-  public final void onContentRefreshClicked(final ContentRefreshEvent contentRefreshEvent)
+  public final void onContentRefreshClicked(final RefreshClickEvent contentRefreshEvent)
   {
 
     String content1 = getString(R.string.settings_maintenance_refresh_freq_fast);
@@ -219,51 +220,46 @@ public final class SettingsActivity extends BaseActivity {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogStyle);
 
-    hb.l_2 s = new hb.l_2();
+    Ref.IntRef s = new Ref.IntRef();
 
     long time = AppPreferences.getRefreshFrequency();
     // Milliseconds per option: 300000 is 5 minutes, 900000 is 15, 1800000 is 30, matching the item
     // order.
     if (time == 300000) {
-      s.p = 0;
+      s.element = 0;
 
     } else if (time == 900000) {
-      s.p = 1;
+      s.element = 1;
 
     } else if (time == 1800000) {
-      s.p = 2;
+      s.element = 2;
 
     }
 
-    AlertController.AlertParams params = builder.a;
-    params.d = dialogTitle;
+    builder.setTitle(dialogTitle);
 
-    int selectedIndex2 = s.p;
+    int selectedIndex2 = s.element;
 
-    SelectionConfirmListener okListener = new SelectionConfirmListener(s, this, contentRefreshEvent);
+    DialogClickListener okListener = new DialogClickListener(s, this, contentRefreshEvent);
     ChoiceListener choiceListener = new ChoiceListener(s, 0);
-    params.n = items;
-    params.p = choiceListener;
-    params.u = selectedIndex2;
-    params.t = true;
+    builder.setSingleChoiceItems(items, selectedIndex2, choiceListener);
 
     // Set ok button
-    params.g = positive;
-    params.h = okListener;
+    builder.setPositiveButton(positive, okListener);
 
-    AlertDialog dialog3 = builder.a();
+    AlertDialog dialog3 = builder.create();
     Window w = dialog3.getWindow();
     if(w!=null)
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     dialog3.show();
-    DialogTracker.track(dialog3);
+    ToastUtils.INSTANCE.positionDialog(dialog3);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
   public final void onCopyRightClicked(final CopyrightEvent copyrightEvent)
   {
-    Spanned content = k0.b_2.a(getString(R.string.settings_about_copyright_message), 0);
+    Spanned content = HtmlCompat.fromHtml(getString(R.string.settings_about_copyright_message), 0);
 
     String dialogTitle = getString(R.string.settings_about_copyright_title);
     String positive = getString(R.string.ok);
@@ -282,24 +278,23 @@ public final class SettingsActivity extends BaseActivity {
 
     AlertDialog.Builder builder = new AlertDialog.Builder(this, dialogStyle);
 
-    AlertController.AlertParams params = builder.a;
-    params.d = dialogTitle;
-    params.f = content;
+    builder.setTitle(dialogTitle);
+    builder.setMessage(content);
 
     // Set ok button
-    builder.d(positive, HeadlinesFragment.OK_CLICK_LISTENER);
+    builder.setPositiveButton(positive, DismissOkClickListener.INSTANCE);
 
-    AlertDialog dialog5 = builder.a();
+    AlertDialog dialog5 = builder.create();
     Window w = dialog5.getWindow();
     if(w!=null)
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     dialog5.show();
-    DialogTracker.track(dialog5);
+    ToastUtils.INSTANCE.positionDialog(dialog5);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
-  public final void onDeleteDataClicked(final DeleteDataEvent deleteDataEvent)
+  public final void onDeleteDataClicked(final DeleteEvent deleteDataEvent)
   {
     String dialogTitle = getString(R.string.settings_maintenance_delete_data);
     String message = getString(R.string.settings_maintenance_delete_data_warning);
@@ -321,7 +316,7 @@ public final class SettingsActivity extends BaseActivity {
   public final void onDisclaimerClicked(final DisclaimerEvent disclaimerEvent)
   {
     // The disclaimer HTML is parsed and then flattened to plain text, so its styling is dropped.
-    final InfoDialog dialog = new InfoDialog(this, getString(R.string.settings_about_disclaimer_title), k0.b_2.a(getString(R.string.settings_about_disclaimer_message), 0).toString(), getString(R.string.ok), 0);
+    final InfoDialog dialog = new InfoDialog(this, getString(R.string.settings_about_disclaimer_title), HtmlCompat.fromHtml(getString(R.string.settings_about_disclaimer_message), 0).toString(), getString(R.string.ok), 0);
     dialog.show();
   }
 
@@ -347,7 +342,7 @@ public final class SettingsActivity extends BaseActivity {
     int id = item.getItemId();
     // The toolbar up arrow is handled here instead of by the default menu handling.
     if (id == android.R.id.home) {
-      v.b();
+      getOnBackPressedDispatcher().onBackPressed();
       return true;
     }
 
@@ -360,7 +355,6 @@ public final class SettingsActivity extends BaseActivity {
     String url = getString(R.string.settings_about_privacy_and_terms_link);
 
     Intent intent = new Intent(Intent.ACTION_VIEW);
-    p.a_2 builder = new p.a_2();
     // The session extra is added even though it is null, so the intent is read as a Custom Tabs
     // request.
     if (!intent.hasExtra("android.support.customtabs.extra.SESSION"))
@@ -373,22 +367,20 @@ public final class SettingsActivity extends BaseActivity {
 
     intent.putExtras(new Bundle());
     intent.putExtra("androidx.browser.customtabs.extra.SHARE_STATE", 0);
-    p.e_2 customTabsIntent = new p.e_2(intent, null);
 
     // Using the URL
-    Intent urlIntent = customTabsIntent.a;
+    Intent urlIntent = intent;
     urlIntent.setData(Uri.parse(url));
 
-    Object obj = c0.a_2.a;
     // Opens the privacy page through the Custom Tabs intent built above.
-    c0.a_2.a_3.b(this, urlIntent, null);
+    ContextCompat.startActivity(this, urlIntent, null);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
   public final void onRateClicked(final RateEvent rateEvent)
   {
     // Opens the store page of this package; startActivity throws if no app handles market links.
-    Uri uri = Uri.parse(Strings.concat("market://details?id=", getPackageName()));
+    Uri uri = Uri.parse("market://details?id=" + getPackageName());
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
     startActivity(intent);
   }
@@ -401,7 +393,7 @@ public final class SettingsActivity extends BaseActivity {
 
     // Clears Glide's disk cache on a background dispatcher, because that call must not run on the
     // main thread.
-    e.e_2.b(w0.a_2.a(za.g_2.p), null, 0, new ResetCoroutine(null), 3, null);
+    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCoroutine(null));
 
     // Clear stored preferences
     AppPreferences appPreferences = AppPreferences.INSTANCE;
@@ -417,7 +409,7 @@ public final class SettingsActivity extends BaseActivity {
     AppPreferences.preferences.edit().remove("main_menu_default_item_count").commit();
     // Clears Glide's memory cache here on the main thread, while the disk cache is cleared by
     // ResetCoroutine.
-    Glide.d(AppContext.context).c();
+    Glide.get(AppContext.context).clearMemory();
     Intent intent = new Intent();
     // The caller reads this key from the result to know the reset came from settings.
     intent.putExtra("MainActivityResetSourceKey", com.valtedor.news.view_layer.home.activities.HomeTab.SETTINGS);
@@ -446,13 +438,13 @@ public final class SettingsActivity extends BaseActivity {
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
-  public final void onThemeChanged(final ThemeChangedEvent themeChangedEvent)
+  public final void onThemeChanged(final ThemeChangeEvent themeChangedEvent)
   {
     AppPreferences appPreferences = AppPreferences.INSTANCE;
-    int theme = themeChangedEvent.theme;
+    int theme = themeChangedEvent.themeId;
     SharedPreferences.Editor editor = AppPreferences.preferences.edit();
     // Maps the chosen theme to its stored value before saving it.
-    editor.putInt("app_theme", u.h_2.f(theme));
+    editor.putInt("app_theme", theme - 1);
     editor.commit();
     // Recreates the screen so the new theme is applied at once.
     recreate();
@@ -477,23 +469,21 @@ public final class SettingsActivity extends BaseActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.binding = (SettingsBinding) DataBindingUtil.b(this, R.layout.activity_settings);
-    f.a_2 actionBar = s();
-    if (actionBar != null) {
-      actionBar.c(true);
+    this.binding = SettingsBinding.setContentView(this);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     // Create RecyclerView adapter and attach it
     adapter = new SettingsAdapter(this);
     // Vertical list (orientation 1), not reversed.
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
     binding.recyclerView.setAdapter(adapter);
 
     // Instantiate progress bar widget
     progressBar = findViewById(R.id.sa_progressBar_settings);
 
     // Create view model
-    SettingsViewModel mViewModel = new ViewModelProvider(this).a(SettingsViewModel.class);
 
   }
 
@@ -502,13 +492,13 @@ public final class SettingsActivity extends BaseActivity {
     super.onStart();
     // Subscribes this screen to the default EventBus so the @Subscribe handlers receive row
     // events.
-    jc.b_2.b().j(this);
+    EventBus.getDefault().register(this);
   }
 
   @Override
   public void onStop() {
     // Unsubscribes before stopping so events are not sent to a stopped screen.
-    jc.b_2.b().l(this);
+    EventBus.getDefault().unregister(this);
     super.onStop();
   }
 }

@@ -3,7 +3,7 @@ package com.valtedor.news.view_layer.reset;
 /**
  * Two reset levels, partial and complete.
  */
-public enum ResetMode {
+public enum ResetType {
 
   PARTIAL, COMPLETE;
 

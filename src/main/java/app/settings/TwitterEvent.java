@@ -1,0 +1,7 @@
+package app.settings;
+
+/**
+ * Posted when the Twitter row of the settings screen is tapped.
+ */
+public final class TwitterEvent {
+}

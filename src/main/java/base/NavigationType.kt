@@ -1,0 +1,6 @@
+package base
+
+/**
+ * How a screen was reached.
+ */
+enum class NavigationType { Internal }

@@ -1,0 +1,8 @@
+package dialogs
+
+/** Told how a [common.ConfirmationDialog] was answered. */
+interface ServerErrorCallback {
+    fun onCancel()
+    fun onDismiss()
+    fun onConfirm()
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when deleting the user's data was confirmed.
+ */
+public final class DeleteDataRequestedEvent {
+}

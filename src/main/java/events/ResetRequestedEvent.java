@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * Posted when the reset was confirmed.
+ */
+public final class ResetRequestedEvent {
+}

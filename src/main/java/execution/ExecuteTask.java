@@ -1,0 +1,34 @@
+package execution;
+
+import android.os.Handler;
+
+import app.dao.AsyncItemDao;
+import app.dao.EventDao;
+import app.tasks.ReloadTask;
+import app.tasks.StartTask;
+import app.tasks.TaskDispatcher;
+
+/**
+ * Empties the dispatcher's table off the main thread, then posts the matching step of the
+ * deletion chain on the handler: mode 0 the headlines, any other mode the weather.
+ */
+public final class ExecuteTask implements Runnable {
+    public final TaskDispatcher dispatcher;
+    public final Handler handler;
+
+    public ExecuteTask(TaskDispatcher dispatcher, Handler handler) {
+        this.dispatcher = dispatcher;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        if (dispatcher.mode == 0) {
+            ((EventDao) dispatcher.target).clearAll();
+            handler.post(ReloadTask.INSTANCE);
+        } else {
+            ((AsyncItemDao) dispatcher.target).deleteAll();
+            handler.post(StartTask.INSTANCE);
+        }
+    }
+}
