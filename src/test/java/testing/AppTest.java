@@ -26,12 +26,14 @@ public abstract class AppTest {
     public static final String AUTH_CODE = "client-auth-code";
     private static NewsApiServer server;
     private static int port;
+    private static final java.util.Map<String, String> users = new java.util.HashMap<>();
 
     /** The running stand-in; a test that stopped it gets it back on the same port. */
     public static synchronized NewsApiServer server() {
         try {
             if (server == null) {
                 server = new NewsApiServer(port, Paths.get("stubs/server/news-data.json"), AUTH_CODE);
+                server.users.putAll(users);
                 port = Integer.parseInt(server.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
                 System.setProperty("apprecords.productionUrl", server.baseUrl());
                 System.setProperty("apprecords.password", "test-password");
@@ -43,17 +45,49 @@ public abstract class AppTest {
         }
     }
 
+    /** Stops the stand-in; it keeps its users for when it comes back. */
     public static synchronized void stopServer() {
+        users.putAll(server.users);
         server.stop();
         server = null;
     }
 
     @After
-    public void closeDatabase() {
+    public void closeDatabase() throws Exception {
+        // The app's own saves run on after the screen is done with them: they finish first.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
         if (AppRoomDatabase.instance != null) {
             AppRoomDatabase.instance.close();
             AppRoomDatabase.instance = null;
         }
+    }
+
+    /** The views under root, depth first, whose text is the given one. */
+    public static android.view.View withText(android.view.View root, CharSequence text) {
+        if (root instanceof android.widget.TextView && text.toString().contentEquals(((android.widget.TextView) root).getText())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                android.view.View found = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Measures and lays out a view on a phone-sized screen, as drawing it would. */
+    public static void layOut(android.view.View view) {
+        view.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** Clicks a view and runs what the click posted to the main looper (a dialog's buttons post). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds. */

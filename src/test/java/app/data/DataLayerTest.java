@@ -71,7 +71,7 @@ public class DataLayerTest extends AppTest {
     }
 
     @Test
-    public void freshAndMigratedDatabasesReachTheSameSchema() {
+    public void freshAndMigratedDatabasesReachTheSameSchema() throws Exception {
         Context context = AppContext.context;
         String fresh = schema();
         closeDatabase();
