@@ -52,6 +52,13 @@ public abstract class AppTest {
         server = null;
     }
 
+    /** The app keeps its preferences in a static field; each test's app gets its own. */
+    @org.junit.Before
+    public void freshPreferences() {
+        android.content.Context context = app.core.AppContext.context;
+        app.tasks.AppPreferences.preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+    }
+
     @After
     public void closeDatabase() throws Exception {
         // The app's own saves run on after the screen is done with them: they finish first.
