@@ -66,6 +66,10 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+        // The screens of a test stay subscribed to the app's static event bus: the next test gets a new one.
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         if (AppRoomDatabase.instance != null) {
             AppRoomDatabase.instance.close();
             AppRoomDatabase.instance = null;
