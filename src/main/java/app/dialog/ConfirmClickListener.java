@@ -8,7 +8,7 @@ import java.util.List;
 import nl.sentongo.brazil_noticias_mais.R;
 
 import app.core.AppContext;
-import app.ui.MessageDialog;
+import dialogs.InfoDialog;
 
 /**
  * kind 0 runs onItems; any other value runs onAllItems. Both require at least one checked flag.
@@ -38,7 +38,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
           String message = context2.getString(R.string.error_selection_message);
           Context context3 = AppContext.context;
           // The error dialog is built on AppContext.context rather than the clicked dialog.
-          new MessageDialog(context3, title, message, context3.getString(R.string.ok), 0).show();
+          new InfoDialog(context3, title, message, context3.getString(R.string.ok), 0).show();
         }
         // The dialog is dismissed in both outcomes.
         dialog.dismiss();
@@ -56,7 +56,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
           Context context5 = AppContext.context;
           String message2 = context5.getString(R.string.error_selection_message);
           Context context6 = AppContext.context;
-          new MessageDialog(context6, title2, message2, context6.getString(R.string.ok), 0).show();
+          new InfoDialog(context6, title2, message2, context6.getString(R.string.ok), 0).show();
         }
         dialog.dismiss();
         return;

@@ -8,7 +8,7 @@ import java.util.List;
 import nl.sentongo.brazil_noticias_mais.R;
 
 import app.core.AppContext;
-import app.ui.MessageDialog;
+import dialogs.InfoDialog;
 
 /**
  * Passes key together with the articles when at least one flag is checked.
@@ -35,7 +35,7 @@ public final class ConfirmSaveListener implements DialogInterface.OnClickListene
       Context context2 = AppContext.context;
       String text = context2.getString(R.string.error_selection_message);
       Context context3 = AppContext.context;
-      new MessageDialog(context3, title, text, context3.getString(R.string.ok), 0).show();
+      new InfoDialog(context3, title, text, context3.getString(R.string.ok), 0).show();
     }
     // Dismisses whether the action ran or the error dialog was shown.
     dialog.dismiss();

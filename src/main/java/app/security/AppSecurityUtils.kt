@@ -7,7 +7,6 @@ import android.os.Build
 import android.util.Base64
 import app.core.AppContext
 import com.valtedor.news.security.RawValues
-import ob.m_2
 import java.io.BufferedReader
 import java.io.ByteArrayInputStream
 import java.io.File
@@ -93,9 +92,9 @@ object AppSecurityUtils {
     @Suppress("unused", "NAME_SHADOWING")
     @JvmStatic
     fun decodeHashKey(encoded: String): String {
-        val e = RawValues.getHashKey(encoded)
+        val e = RawValues.INSTANCE.getHashKey(encoded)
         val data = Base64.decode(e, Base64.NO_WRAP)
-        val key = String(data, ob.a_2.b)
+        val key = String(data, Charsets.UTF_8)
         return key
     }
 
@@ -124,7 +123,7 @@ object AppSecurityUtils {
     fun isDeviceRooted(): Boolean {
         val tag = android.os.Build.TAGS
         // A positive tag check returns true without probing any paths.
-        if (tag != null && m_2.q(tag, "test-keys", false, 2)) {
+        if (tag != null && tag.contains("test-keys")) {
             return true
         }
 
