@@ -116,7 +116,10 @@ public final class NewsApiServer {
                     long maxAge = Long.parseLong(first(query.get("content_age")));
                     JsonObject response = new JsonObject();
                     response.addProperty("databaseVersion", data.get("databaseVersion").getAsInt());
-                    response.add("headlines", headlines(sources, contentType, maxAge));
+                    // Local and source calls ask for the path's country; international calls for the
+                    // "inter" feeds; mixed calls for both.
+                    String country = call.equals("inter-headlines") ? "inter" : call.equals("mixed-headlines") ? null : path[0];
+                    response.add("headlines", headlines(country, sources, contentType, maxAge));
                     send(exchange, 200, response);
                     return;
                 }
@@ -129,11 +132,11 @@ public final class NewsApiServer {
     }
 
     /**
-     * The data file's headlines of the asked sources, of the asked content type ("default" or none
-     * asks for every type), no older than maxAge milliseconds. Their age is kept in the file as
+     * The data file's headlines of the asked country (null: any) and sources, of the asked content
+     * type ("default" or none asks for every type), no older than maxAge milliseconds. Their age is kept in the file as
      * minutesOld, and localDate is counted back from now.
      */
-    private JsonArray headlines(List<String> sources, String contentType, long maxAge) {
+    private JsonArray headlines(String country, List<String> sources, String contentType, long maxAge) {
         long now = System.currentTimeMillis();
         JsonArray result = new JsonArray();
         for (JsonElement element : data.getAsJsonArray("headlines")) {
@@ -141,7 +144,8 @@ public final class NewsApiServer {
             long localDate = now - headline.remove("minutesOld").getAsLong() * 60000L;
             boolean typeMatches = contentType == null || contentType.equals("default")
                     || contentType.equals(text(headline, "contentType"));
-            if (sources != null && sources.contains(text(headline, "sourceId")) && typeMatches && now - localDate <= maxAge) {
+            boolean countryMatches = country == null || country.equals(text(headline, "countryId"));
+            if (sources != null && sources.contains(text(headline, "sourceId")) && countryMatches && typeMatches && now - localDate <= maxAge) {
                 headline.addProperty("localDate", localDate);
                 result.add(headline);
             }
