@@ -37,4 +37,4 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/mai
 # JNI stand-in of the native library "apprecords" (see stubs/README.md).
 JH=$(dirname "$(dirname "$(readlink -f "$(command -v javac)")")")
 mkdir -p target/native
-[ -f stubs/native/apprecords.c ] && gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o target/native/libapprecords.so stubs/native/apprecords.c
+gcc -shared -fPIC -O2 -I"$JH/include" -I"$JH/include/linux" -o target/native/libapprecords.so stubs/native/apprecords.c
