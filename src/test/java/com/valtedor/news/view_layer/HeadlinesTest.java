@@ -198,4 +198,59 @@ public class HeadlinesTest extends AppTest {
         assertEquals(2020, shadowOf(local).getResultCode());
         assertEquals(HomeTab.HEADLINES, shadowOf(local).getResultIntent().getSerializableExtra("MainActivityResetSourceKey"));
     }
+
+    static void canHandle(String action, String type, String scheme) {
+        IntentFilter filter = new IntentFilter(action);
+        try {
+            if (type != null) filter.addDataType(type);
+        } catch (IntentFilter.MalformedMimeTypeException e) {
+            throw new AssertionError(e);
+        }
+        if (scheme != null) filter.addDataScheme(scheme);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        ComponentName handler = new ComponentName("org.example.handler", "org.example.handler." + action.replace('.', '_'));
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(handler);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(handler, filter);
+    }
+
+    @Test
+    public void detailReadsOnlineAndShowsThePublishersContacts() throws Exception {
+        HeadlinesMajorActivity local = openDetail();
+        await(() -> ((TextView) local.findViewById(R.id.tv_publisher_detail_email)).getText().toString().contains("contato@oglobo.example.org"));
+        assertEquals(View.VISIBLE, local.findViewById(R.id.cv_publisher_contact_details).getVisibility());
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        local.findViewById(R.id.cv_headline_detail_online).performClick();
+        Intent online = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, online.getAction());
+        assertEquals("https://news.example.org/g1", online.getDataString());
+    }
+
+    @Test
+    public void feedOptionsShareSeveralHeadlinesAndReportAProblemByEmail() throws Exception {
+        canHandle(Intent.ACTION_SEND, "text/plain", null);
+        canHandle(Intent.ACTION_SENDTO, null, "mailto");
+        HeadlinesMajorActivity local = openLocal();
+        HeadlinesListFragment fragment = (HeadlinesListFragment) local.getSupportFragmentManager().findFragmentByTag("Headlines_List_Fragment_Major");
+        new app.headlines.detail.HeadlineMenuItemListener(fragment, 1).onMenuItemClick(null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.action_share));
+        AlertDialog share = (AlertDialog) ShadowDialog.getLatestDialog();
+        layOut(share.getWindow().getDecorView());
+        share.getListView().performItemClick(null, 0, 0);
+        share.getListView().performItemClick(null, 1, 1);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        click(share.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent send = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(2, text.split("https://news.example.org/").length - 1);
+
+        new app.headlines.detail.HeadlineMenuItemListener(fragment, 1).onMenuItemClick(null);
+        click(ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewById(R.id.action_report));
+        AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((TextView) report.findViewById(R.id.etWrite)).setText("The list shows nothing new");
+        click(report.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent mail = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("suporte@noticias.example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("The list shows nothing new"));
+    }
 }

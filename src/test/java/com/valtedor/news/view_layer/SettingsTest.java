@@ -201,6 +201,11 @@ public class SettingsTest extends AppTest {
                 assertEquals(expected[i], started.getDataString());
             }
         }
+        find(settings, R.id.cv_about_copyright).performClick();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.settings_about_copyright_title)));
+        find(settings, R.id.cv_about_disclaimer).performClick();
+        assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.settings_about_disclaimer_title)));
+        assertTrue(((TextView) find(settings, R.id.tv_about_app_version)).getText().toString().endsWith("4.7"));
     }
 
     @Test
@@ -211,6 +216,9 @@ public class SettingsTest extends AppTest {
         layOut(contact.binding.recyclerView);
         assertEquals(3, contact.binding.recyclerView.getAdapter().getItemCount());
         assertNotNull(withText(contact.binding.recyclerView, "contato@folha.example.org"));
-        assertNotNull(withText(contact.binding.recyclerView, "suporte@noticias.example.org"));
+        HeadlinesTest.canHandle(Intent.ACTION_SENDTO, null, "mailto");
+        ((View) withText(contact.binding.recyclerView, "suporte@noticias.example.org").getParent()).performClick();
+        Intent mail = shadowOf(contact).getNextStartedActivity();
+        assertEquals("suporte@noticias.example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
     }
 }
