@@ -130,6 +130,21 @@ public class DataLayerTest extends AppTest {
         assertEquals("support@example.org", AppPreferences.getEmail());
         assertTrue(AppPreferences.getLastNonAdsenseLocalSourcesUpdate() > 0);
         assertFalse(viewModel.isMainMenuEmpty());
+
+        // A second fetch merges: a renamed source is updated, a new one inserted, a dropped one deleted.
+        done.set(false);
+        globo.setName("O Globo Online");
+        Source folha = new Source("folha", "Folha", "https://folha.example", true, false, Collections.emptyList());
+        viewModel.getNetworkServiceSourcesListener().onFetchSuccess(new SourcesResponse(4,
+                Collections.singletonList(folha), Arrays.asList(), Collections.emptyList(), null, null, null, "support@example.org"));
+        await(() -> done.get() && db().sourceDao2().getAllSources().size() == 1
+                && db().sourceDao2().getAllSources().get(0).getId().equals("folha"));
+        folha = new Source("folha", "Folha de S.Paulo", "https://folha.example", true, false, Collections.emptyList());
+        viewModel.getNetworkServiceSourcesListener().onFetchSuccess(new SourcesResponse(4,
+                Arrays.asList(folha, globo), Arrays.asList(), Collections.emptyList(), null, null, null, "support@example.org"));
+        await(() -> db().sourceDao2().getAllSources().size() == 2);
+        assertEquals("O Globo Online", value(db().sourceDao2().findById("globo")).getName());
+        assertEquals("Folha de S.Paulo", value(db().sourceDao2().findById("folha")).getName());
     }
 
     @Test

@@ -151,7 +151,8 @@ class MainActivityViewModel: ViewModel() {
 
 
             // SAVE LOCAL SOURCES
-            // save all if empty
+            // the stored ones are merged with the fetched ones; save all if none is stored
+            sources = mainMenuItemStore.p.allSources
             if  (sources.isEmpty()) { viewModelScope.launch { mainMenuItemStore.insertAll(localSources) }
             } else {
 
