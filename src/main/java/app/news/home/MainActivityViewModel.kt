@@ -1,5 +1,7 @@
 package app.news.home
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.CategoryRepository
@@ -217,7 +219,16 @@ class MainActivityViewModel: ViewModel() {
 
     fun isReset(): Boolean = isMainMenuEmpty()
 
-    fun getFirstById(id: String) = mainMenuItemStore.p.findById(id)
+    /** The stored source with this id, once it exists; later changes to it are not passed on. */
+    fun getFirstById(id: String): LiveData<Source> = MediatorLiveData<Source>().apply {
+        val source = mainMenuItemStore.p.findById(id)
+        addSource(source) {
+            if (it != null) {
+                removeSource(source)
+                value = it
+            }
+        }
+    }
 
     /**
      * Fetches the sources and saves them. When the server's database version differs from the one

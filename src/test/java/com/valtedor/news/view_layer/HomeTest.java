@@ -183,6 +183,12 @@ public class HomeTest extends AppTest {
         HeadlineEntry globo = nextStarted().getParcelableExtra("ViewContextKey");
         assertEquals("globo", globo.getLocalNewsId());
         assertEquals(4, globo.getType());
+        db().sourceDao2().updateFeatured("globo", false);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(shadowOf(app()).getNextStartedActivity());
 
         Intent update = new Intent(app(), MainActivity.class).putExtra("NotificationIntentKey", "update").putExtra("NotificationIntentDestinationKey", "update");
         Robolectric.buildActivity(MainActivity.class, update).setup();

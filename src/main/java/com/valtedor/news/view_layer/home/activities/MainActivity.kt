@@ -474,8 +474,7 @@ class MainActivity : BaseActivity() {
                         )))
                     }
                     "Source".lowercase(Locale.ENGLISH) -> {
-                        // The source opens on every emission of this LiveData while the activity
-                        // observes it, not only on the first one.
+                        // The source opens once, when it is stored.
                         viewModel.getFirstById(intentDestinationId).observe(this) {
                             Navigator.openSource(this, it)
                         }
