@@ -171,6 +171,17 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void anotherServerDatabaseVersionLeadsHomeToAPartialReset() throws Exception {
+        startApp();
+        AppPreferences.preferences.edit().putInt("server_db_version", 0).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent reset = nextStarted();
+        assertEquals(ResetActivity.class.getName(), reset.getComponent().getClassName());
+        assertEquals(ResetType.PARTIAL, reset.getSerializableExtra("ResetTypeKey"));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
     public void notificationDeepLinksOpenTheirDestination() throws Exception {
         startApp();
         Intent menu = new Intent(app(), MainActivity.class).putExtra("NotificationIntentKey", "menu").putExtra("NotificationIntentDestinationKey", "sports");
