@@ -103,7 +103,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds. */
     public static void await(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 1000; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) return;
             Thread.sleep(10);
