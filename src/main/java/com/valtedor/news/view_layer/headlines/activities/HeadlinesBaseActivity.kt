@@ -37,8 +37,6 @@ abstract class HeadlinesBaseActivity : BaseActivity() {
         viewContext = intent.getParcelableExtra("ViewContextKey")
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = viewContext?.title
-        // The list is added anew on every start; the one a recreated activity restores is dropped.
-        skipListSetup = false
     }
 
     override fun onStart() {
