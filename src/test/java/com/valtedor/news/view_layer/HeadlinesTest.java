@@ -105,6 +105,13 @@ public class HeadlinesTest extends AppTest {
     }
 
     @Test
+    public void internationalSectionShowsTheHeadlinesOfItsFeedsOnly() throws Exception {
+        HeadlinesMajorActivity sports = openMenuItem(HomeTest.startApp(), "sports");
+        await(() -> !shown(sports).isEmpty() && sports.progressLayout.getVisibility() == View.GONE);
+        assertEquals(java.util.Arrays.asList("b1", "s1"), shown(sports));
+    }
+
+    @Test
     public void categoryHeaderOpensTheSubListOfThatCategory() throws Exception {
         HeadlinesMajorActivity local = openLocal();
         HeadlinesAdapter adapter = (HeadlinesAdapter) list(local).getAdapter();
