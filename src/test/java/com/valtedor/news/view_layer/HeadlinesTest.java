@@ -259,5 +259,7 @@ public class HeadlinesTest extends AppTest {
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("suporte@noticias.example.org", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("The list shows nothing new"));
+        // The version that Settings shows.
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).endsWith(" v4.7"));
     }
 }
