@@ -43,5 +43,6 @@ public final class CategoryRepository {
       ExecutorService executor = Executors.newSingleThreadExecutor();
       Handler handler = new Handler(Looper.getMainLooper());
       executor.execute(new ActionRunnable(this, handler));
+      executor.shutdown();
    }
 }

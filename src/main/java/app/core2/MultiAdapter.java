@@ -661,6 +661,7 @@ public class MultiAdapter implements FileEncoder, DrawableTranscoder, AsyncCallb
       } else {
          executor.execute(new ActionRunnable(this, handler));
       }
+      executor.shutdown();
    }
 
    // Inserts the given rows inside a database transaction

@@ -102,9 +102,10 @@ public final class NotificationIntents {
                     throw new NoSuchElementException("Collection contains no element matching the predicate.");
                 }
                 String updateValue = map.get(updateKey);
-                // A non-numeric Update value throws NumberFormatException. Only values above 97
-                // get extras, so "98" routes and "97" does not.
-                boolean aboveThreshold = (updateValue == null ? 0 : Integer.parseInt(updateValue)) > 97;
+                // A missing or empty Update value counts as 0; any other non-numeric value throws
+                // NumberFormatException. Only values above 97 get extras, so "98" routes and "97"
+                // does not.
+                boolean aboveThreshold = (updateValue == null || updateValue.length() == 0 ? 0 : Integer.parseInt(updateValue)) > 97;
                 Intent intent3 = new Intent(context, MainActivity.class);
                 if (aboveThreshold) {
                     Locale locale3 = Locale.ENGLISH;

@@ -411,8 +411,8 @@ public final class SourceDaoImpl extends SourceDao2 {
 
   @Override
   public List<Source> getFeatured() {
-    // This query has no featured filter, so it returns every source exactly as getAllSources does.
-    final String _sql = "SELECT * from source_table";
+    // Only rows with featured exactly 1 are returned, as observeFeatured does.
+    final String _sql = "SELECT * from source_table where featured = 1";
     final int _argCount = 0;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     database.assertNotSuspendingTransaction();

@@ -45,5 +45,6 @@ public final class EventRepository {
       ExecutorService executor = Executors.newSingleThreadExecutor();
       Handler handler = new Handler(Looper.getMainLooper());
       executor.execute(new BackgroundRunnable(this, handler));
+      executor.shutdown();
    }
 }

@@ -14,9 +14,8 @@ suspend fun <R> Database.executeInTransaction(inTransaction: Boolean, callable: 
     return if (isOpen() && inTransaction()) {
         callable.call()
     } else {
-        // The transaction element is looked up but its value is not used.
-        coroutineContext[TransactionContextElement.Key]
-        val context = if (inTransaction) {
+        // Inside a transaction coroutine the work goes to that transaction's own dispatcher.
+        val context = coroutineContext[TransactionContextElement.Key]?.transactionDispatcher ?: if (inTransaction) {
             // Use the transaction dispatcher, we're in a transaction.
             cachedObjects.getOrPut("TransactionDispatcher") {
                 transactionExecutor.asCoroutineDispatcher()

@@ -63,8 +63,9 @@ public final class TaskDispatcher {
     }
 
     /**
-     * Each call creates a new single-thread executor and a main-looper Handler for the task. Mode
-     * 1 runs DispatchTask and every other mode runs ExecuteTask.
+     * Each call creates a new single-thread executor, shut down once its task is done, and a
+     * main-looper Handler for the task. Mode 1 runs DispatchTask and every other mode runs
+     * ExecuteTask.
      */
     public void runOnBackground() {
         switch (this.mode) {
@@ -72,12 +73,14 @@ public final class TaskDispatcher {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 executor.execute(new DispatchTask(this, mainHandler, null));
+                executor.shutdown();
                 break;
             }
             default: {
                 ExecutorService executor = Executors.newSingleThreadExecutor();
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 executor.execute(new ExecuteTask(this, mainHandler));
+                executor.shutdown();
                 break;
             }
         }
@@ -85,7 +88,7 @@ public final class TaskDispatcher {
 
     /**
      * The flag only chooses DispatchTask or DispatchRunnable. execute() returns at once in both
-     * cases, and the work runs on a new single-thread executor.
+     * cases, and the work runs on a new single-thread executor that is shut down once it is done.
      */
     public void schedule(boolean blockCaller) {
         ExecutorService executor;
@@ -100,6 +103,7 @@ public final class TaskDispatcher {
             task = new DispatchRunnable(this, mainHandler);
         }
         executor.execute(task);
+        executor.shutdown();
     }
 
     /**

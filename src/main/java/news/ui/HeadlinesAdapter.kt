@@ -322,10 +322,10 @@ class HeadlinesAdapter(
                     for ((key, value) in categoryNames) {
                         mItems.add(ClickableCategoryItem(CategoryInfo(key, value, headlines[0].sourceId)))
                         val headlineItems = headlinesByCategory[key]
-                        // Only the first 10 headlines in input order are kept, and the sort
-                        // happens after that cut, so the shown ten are not the top ten by
-                        // comparator.
+                        // Only the top 10 headlines by comparator are kept: the whole list is
+                        // sorted before the cut.
                         if (headlineItems!!.size > 10) {
+                            headlineItems.sortWith(TopCategoryItemComparator())
                             // subList is a view, so sorting it reorders the first ten entries of
                             // the stored list too.
                             val headlineItemsCategory = headlinesByCategory[key]!!.subList(0, 10)

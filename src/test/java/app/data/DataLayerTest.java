@@ -98,13 +98,18 @@ public class DataLayerTest extends AppTest {
 
     @Test
     public void fetchedSourcesAreSavedThroughTheViewModelRepositories() throws Exception {
-        MainActivityViewModel viewModel = new ViewModelProvider(new ViewModelStore(), new ViewModelProvider.NewInstanceFactory())
+        ViewModelStore store = new ViewModelStore();
+        MainActivityViewModel viewModel = new ViewModelProvider(store, new ViewModelProvider.NewInstanceFactory())
                 .get(MainActivityViewModel.class);
         AtomicBoolean done = new AtomicBoolean();
+        List<Integer> menuAtDone = new java.util.concurrent.CopyOnWriteArrayList<>();
         viewModel.setListener(new MainActivityListener() {
             @Override public void onFetchError() {}
             @Override public void onConnectionError() {}
-            @Override public void onDone() { done.set(true); }
+            @Override public void onDone() {
+                menuAtDone.add(db().sourceDao().getSources().size());
+                done.set(true);
+            }
         });
         Article sports = new Article("sports-1", "Sports", "inter", "World", false, "sports", "u", false, true, "inter");
         Article local = new Article("local-1", "Local", "globo", "Globo", true, "local", "u", true, false, "br");
@@ -117,6 +122,8 @@ public class DataLayerTest extends AppTest {
                 Collections.singletonList(new Event("pt", "events-url")), "support@example.org");
 
         viewModel.getNetworkServiceSourcesListener().onFetchSuccess(response);
+        // The home screen is left while the fetch is saved: the save still completes, before onDone.
+        store.clear();
 
         await(() -> done.get() && db().publisherDao().getAllPublishers().size() == 1
                 && db().sourceDao().getSources().size() == 7 && db().sourceDao2().getAllSources().size() == 1
@@ -125,6 +132,7 @@ public class DataLayerTest extends AppTest {
         List<String> order = new ArrayList<>();
         for (MainMenuItem item : value(db().sourceDao().observeSources())) order.add(item.getId());
         assertEquals(Arrays.asList("local", "sports", "bookmarks", "events", "weather", "contact", "settings"), order);
+        assertEquals(Integer.valueOf(7), menuAtDone.get(0));
         assertEquals("local-1", db().categoryDao().getCountrySources("br", "local").get(0).getId());
         assertEquals(4, AppPreferences.preferences.getInt("server_db_version", 1));
         assertEquals("support@example.org", AppPreferences.getEmail());
@@ -158,6 +166,7 @@ public class DataLayerTest extends AppTest {
         List<Source> featured = value(db.sourceDao2().observeFeatured());
         assertEquals(1, featured.size());
         assertEquals("a", featured.get(0).getId());
+        assertEquals(1, db.sourceDao2().getFeatured().size());
 
         ((app.dao.MainMenuItemDaoImpl) db.sourceDao()).insertionAdapter.insert(new MainMenuItem("local", 0, 0, "local"));
         db.sourceDao().updateSubscription("local", false);

@@ -32,14 +32,14 @@ public abstract class ListenerRegistry<T> extends BaseRegistry {
     @Override
     public final void onStart() {
         for (RegistryEntry<T> entry : entries.values()) {
-            entry.source.disable(entry.caller);
+            entry.source.enable(entry.caller);
         }
     }
 
     @Override
     public final void onStop() {
         for (RegistryEntry<T> entry : entries.values()) {
-            entry.source.enable(entry.caller);
+            entry.source.disable(entry.caller);
         }
     }
 

@@ -33,8 +33,8 @@ internal class HeadlineMenuItemListener(val owner: HeadlinesListFragment,
 		{
 			0 ->
 			{
-				val timeSortedList = (owner.recyclerView!!.adapter as HeadlinesAdapter).getHeadlines()
-				// An empty list is skipped so the helper is never given nothing to act on.
+				val timeSortedList = (owner.recyclerView!!.adapter as HeadlinesAdapter?)?.getHeadlines() ?: emptyList()
+				// An empty list, or no list yet, is skipped so the helper is never given nothing to act on.
 				if (timeSortedList.isNotEmpty())
 				{
 					ToastUtils.showShareDialog(owner.requireActivity(), timeSortedList)

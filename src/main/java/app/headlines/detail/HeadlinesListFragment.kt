@@ -491,9 +491,9 @@ internal class HeadlinesListFragment : Fragment() {
     val actionListener: HeadlineActions = object : HeadlineActions {
         override fun onShareClicked() {
             val headlines: List<Headline> =
-                (recyclerView!!.adapter as HeadlinesAdapter).getHeadlines()
+                (recyclerView!!.adapter as HeadlinesAdapter?)?.getHeadlines() ?: emptyList()
 
-            // An empty list shares nothing.
+            // An empty list, or no list yet, shares nothing.
             if (!headlines.isEmpty()) {
                 ToastUtils.showShareDialog(requireActivity(),
                     headlines)

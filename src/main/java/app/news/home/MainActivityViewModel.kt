@@ -12,7 +12,6 @@ import app.tasks.TaskDispatcher
 import com.valtedor.news.data_layer.repository.AppRoomDatabase
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import android.os.Handler
 import android.os.Looper
@@ -78,8 +77,7 @@ class MainActivityViewModel: ViewModel() {
     private fun save(serverDBVersion: Int, internationalSources: List<InternationalSource>, localSources: List<Source>, contact: String, publishers: List<Publisher>?, nonAdSenseLocalSources: List<String>, events: List<Event>?, weather: List<Weather>?) {
 
         // This scope is not tied to the ViewModel, so the save keeps running after it is cleared.
-        // The work inside is started on viewModelScope and not awaited, so onDone() can run before
-        // those writes finish.
+        // Each write inside is awaited, so onDone() runs once all of them have finished.
         CoroutineScope(EmptyCoroutineContext).launch {
 
             // SAVE SERVER DB VERSION TO SHARED PREFS
@@ -121,9 +119,7 @@ class MainActivityViewModel: ViewModel() {
                 saveMainMenuItem(eventsMenuItem)
 
                 // ADD EVENTS
-                viewModelScope.launch {
-                    eventRepository.collectSignalsAsync(it)
-                }
+                eventRepository.collectSignalsAsync(it)
             }
 
             // WEATHER
@@ -135,9 +131,7 @@ class MainActivityViewModel: ViewModel() {
                 saveMainMenuItem(eventsMenuItem)
 
                 // ADD WEATHER
-                viewModelScope.launch {
-                    saveWeather(it)
-                }
+                saveWeather(it)
             }
 
             // CONTACT
@@ -155,7 +149,7 @@ class MainActivityViewModel: ViewModel() {
             // SAVE LOCAL SOURCES
             // the stored ones are merged with the fetched ones; save all if none is stored
             sources = mainMenuItemStore.p.allSources
-            if  (sources.isEmpty()) { viewModelScope.launch { mainMenuItemStore.insertAll(localSources) }
+            if  (sources.isEmpty()) { mainMenuItemStore.insertAll(localSources)
             } else {
 
                 // Merge step. Ids found in both lists are updated, new ids are inserted, and ids
@@ -179,15 +173,15 @@ class MainActivityViewModel: ViewModel() {
                         // loop.
                         idsDone.add(source.id)
 
-                        viewModelScope.launch { updateSource(source) }
+                        updateSource(source)
 
                     // if source isn't in db, save
-                    } else { viewModelScope.launch { mainMenuItemStore.insert(it) } }
+                    } else { mainMenuItemStore.insert(it) }
                 }
 
 
                 // remove sources in db that aren't in server response
-                idsFetched.forEach { if (it !in idsDone) { viewModelScope.launch { removeSource(it) }; viewModelScope.launch { removeFeatured(it) }} }
+                idsFetched.forEach { if (it !in idsDone) { removeSource(it); removeFeatured(it) } }
             }
 
             // SAVE ALL LOCAL CATEGORIES
@@ -200,7 +194,7 @@ class MainActivityViewModel: ViewModel() {
             AppPreferences.putMainMenuDefaultItemCount(mainMenuItemCount)
 
             // ADD PUBLISHERS
-            publishers?.let { viewModelScope.launch { publisherStore.refreshItems(it) } }
+            publishers?.let { publisherStore.refreshItems(it) }
 
             // NOTIFY LISTENER
             listener!!.onDone()
@@ -259,7 +253,7 @@ class MainActivityViewModel: ViewModel() {
     /** Drops the headlines older than the content age setting, on a background thread. */
     fun getAllHeadlinesSuspend() {
         val cutoff = System.currentTimeMillis() - AppPreferences.getContentAge()
-        Executors.newSingleThreadExecutor().execute(DelayedRefreshTask(settingsStore, cutoff, Handler(Looper.getMainLooper())))
+        Executors.newSingleThreadExecutor().apply { execute(DelayedRefreshTask(settingsStore, cutoff, Handler(Looper.getMainLooper()))); shutdown() }
     }
 
     /**
@@ -268,10 +262,10 @@ class MainActivityViewModel: ViewModel() {
     fun isMainMenuEmpty(): Boolean { return mainMenuItemStore.p.getFeatured()?.run { isEmpty() } ?: true }
 
     // ASYNCS
-    private fun saveCategories(map: List<Article>): Job { return viewModelScope.launch { categoryRepository.collectSignalsAsync(map)}}
+    private suspend fun saveCategories(map: List<Article>) { categoryRepository.collectSignalsAsync(map) }
 
     // REPOSITORIES
-    private fun saveMainMenuItem(item: MainMenuItem): Job { return viewModelScope.launch { menuItemStore.save(item) }}
+    private suspend fun saveMainMenuItem(item: MainMenuItem) { menuItemStore.save(item) }
 
     private suspend fun updateSource(source: Source) { mainMenuItemStore.update(source) }
 

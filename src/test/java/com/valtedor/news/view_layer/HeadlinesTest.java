@@ -179,6 +179,18 @@ public class HeadlinesTest extends AppTest {
     }
 
     @Test
+    public void sharingASubListBeforeItsHeadlinesArriveSharesNothing() throws Exception {
+        app.headlines.model.HeadlineEntry politics = new app.headlines.model.HeadlineEntry(5, "Política", "br", "default", null, "globo", "politics", null, null);
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), HeadlinesMinorActivity.class).putExtra("ViewContextKey", politics);
+        HeadlinesMinorActivity minor = Robolectric.buildActivity(HeadlinesMinorActivity.class, intent).create().start().get();
+        minor.getSupportFragmentManager().executePendingTransactions();
+        HeadlinesListFragment fragment = (HeadlinesListFragment) minor.getSupportFragmentManager().findFragmentByTag("Headlines_List_Fragment_Minor");
+        android.app.Dialog before = ShadowDialog.getLatestDialog();
+        new app.headlines.detail.HeadlineMenuItemListener(fragment, 0).onMenuItemClick(null);
+        assertTrue(before == ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void filterDialogChoiceChangesWhichSourcesTheNextFetchAsksFor() throws Exception {
         HeadlinesMajorActivity local = openLocal();
         HeadlinesListFragment fragment = (HeadlinesListFragment) local.getSupportFragmentManager().findFragmentByTag("Headlines_List_Fragment_Major");

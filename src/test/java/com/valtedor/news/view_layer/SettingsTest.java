@@ -155,10 +155,18 @@ public class SettingsTest extends AppTest {
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
     }
 
+    /** The live threads of plain executors (java.util.concurrent's default names). */
+    static java.util.Set<Thread> executorThreads() {
+        java.util.Set<Thread> threads = new java.util.HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) if (thread.isAlive() && thread.getName().startsWith("pool-")) threads.add(thread);
+        return threads;
+    }
+
     @Test
     public void deleteMyDataRemovesTheUserOnTheServerAndEveryLocalTable() throws Exception {
         MainActivity main = HomeTest.startApp();
         String user = UserCredentials.readUserId().getUserId();
+        java.util.Set<Thread> before = executorThreads();
         SettingsActivity settings = openSettings(main);
         find(settings, R.id.cv_maintenance_delete).performClick();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
@@ -176,6 +184,9 @@ public class SettingsTest extends AppTest {
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.settings_maintenance_delete_data_confirmed), message.getText().toString());
+        // Each step's executor ends with its step.
+        for (int i = 0; i < 100 && !before.containsAll(executorThreads()); i++) Thread.sleep(10);
+        assertTrue(before.containsAll(executorThreads()));
     }
 
     @Test
@@ -201,6 +212,11 @@ public class SettingsTest extends AppTest {
                 assertEquals(expected[i], started.getDataString());
             }
         }
+        // Without an app for market links, rating opens the store's web page.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        HeadlinesTest.canHandle(Intent.ACTION_VIEW, null, "https");
+        find(settings, R.id.cv_about_rate).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=nl.sentongo.brazil_noticias_mais", shadowOf(settings).getNextStartedActivity().getDataString());
         find(settings, R.id.cv_about_copyright).performClick();
         assertNotNull(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), settings.getString(R.string.settings_about_copyright_title)));
         find(settings, R.id.cv_about_disclaimer).performClick();

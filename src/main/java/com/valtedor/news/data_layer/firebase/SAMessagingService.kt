@@ -25,15 +25,16 @@ class SAMessagingService : FirebaseMessagingService() {
 		var body = data["body"]
 		if (body == null) { body = getString(R.string.app_name) }
 		// FLAG_IMMUTABLE exists only from API 23, so older versions get FLAG_UPDATE_CURRENT alone;
-		// UPDATE_CURRENT makes the shared request code 0 reuse one PendingIntent with the newest
-		// extras.
+		// the notification id as request code gives each notification its own PendingIntent, so an
+		// older one keeps its own extras.
 		val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
-		val contentIntent = PendingIntent.getActivity(this, 0, notificationIntent, flags)
+		val contentIntent = PendingIntent.getActivity(this, notificationId, notificationIntent, flags)
 		// The channel id "1001" must match the channel created below, or on API 26+ the
 		// notification is not shown.
 		val notificationBuilder = NotificationCompat.Builder(this, "1001")
 		notificationBuilder.setSmallIcon(R.drawable.sa_notification_icon)
 		notificationBuilder.setContentTitle(title)
+		notificationBuilder.setContentText(body)
         val style = NotificationCompat.BigTextStyle()
         style.bigText(body)
         notificationBuilder.setStyle(style)

@@ -151,11 +151,12 @@ public final class DeleteActivity extends BaseActivity {
     public final void onEventsDeleted(EventsDeletedEvent msg) {
         FeedRepository afterEvents = viewModel.fileDao;
         Objects.requireNonNull(afterEvents);
-        // A new single-thread executor per event; it is never shut down here, and the handler
+        // A new single-thread executor per event, shut down once its task is done; the handler
         // sends the result back to the main thread.
         ExecutorService service = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         service.execute(new ActionRunnable(afterEvents, handler));
+        service.shutdown();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
@@ -201,6 +202,7 @@ public final class DeleteActivity extends BaseActivity {
         ExecutorService service = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         service.execute(new DispatchRunnable(afterMainMenuItems, handler));
+        service.shutdown();
     }
 
     public DeleteViewModel viewModel;

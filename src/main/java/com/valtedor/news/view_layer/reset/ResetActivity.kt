@@ -68,6 +68,7 @@ class ResetActivity : BaseActivity() {
             val executor = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
             executor.execute(ActionRunnable(updater, handler))
+            executor.shutdown()
         } else {
             // Non-complete chain: events, then main menu, then sources, then categories, all on
             // the posting thread.
@@ -103,6 +104,7 @@ class ResetActivity : BaseActivity() {
             val executor = Executors.newSingleThreadExecutor()
             val handler = Handler(Looper.getMainLooper())
             executor.execute(DispatchRunnable(updater, handler))
+            executor.shutdown()
         } else {
             onSourcesDeleted(SourcesDeletedEvent())
         }

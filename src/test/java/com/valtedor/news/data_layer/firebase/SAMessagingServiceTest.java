@@ -52,10 +52,14 @@ public class SAMessagingServiceTest {
             assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags());
             assertEquals("Notícia", notifications().get(i).extras.getString(Notification.EXTRA_TITLE));
         }
+        // Each notification keeps its own destination once newer ones arrive.
+        for (int i = 0; i < cases.length; i++) {
+            assertEquals(cases[i][3], shadowOf(notifications().get(i).contentIntent).getSavedIntent().getStringExtra("NotificationIntentDestinationKey"));
+        }
     }
 
     @Test
-    public void messageWithoutTitleOrBodyFallsBackToTheAppNameAndAnOldUpdateRoutesNowhere() {
+    public void messageWithoutTitleOrBodyFallsBackToTheAppNameAndAnOldOrEmptyUpdateRoutesNowhere() {
         SAMessagingService service = Robolectric.setupService(SAMessagingService.class);
         service.onMessageReceived(new RemoteMessage(data("Update", "97")));
         Notification notification = notifications().get(0);
@@ -63,5 +67,7 @@ public class SAMessagingServiceTest {
         assertEquals(appName, notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(appName, notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertNull(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("NotificationIntentKey"));
+        service.onMessageReceived(new RemoteMessage(data("Update", "")));
+        assertNull(shadowOf(notifications().get(1).contentIntent).getSavedIntent().getStringExtra("NotificationIntentKey"));
     }
 }

@@ -1,5 +1,6 @@
 package com.valtedor.news.view_layer.settings.activities;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -379,10 +380,17 @@ public final class SettingsActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.POSTING)
   public final void onRateClicked(final RateEvent rateEvent)
   {
-    // Opens the store page of this package; startActivity throws if no app handles market links.
+    // Opens the store page of this package, or its web page if no app handles market links.
     Uri uri = Uri.parse("market://details?id=" + getPackageName());
     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-    startActivity(intent);
+    try
+    {
+      startActivity(intent);
+    }
+    catch(ActivityNotFoundException e)
+    {
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
+    }
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
