@@ -326,11 +326,7 @@ class HeadlinesAdapter(
                         // sorted before the cut.
                         if (headlineItems!!.size > 10) {
                             headlineItems.sortWith(TopCategoryItemComparator())
-                            // subList is a view, so sorting it reorders the first ten entries of
-                            // the stored list too.
                             val headlineItemsCategory = headlinesByCategory[key]!!.subList(0, 10)
-                            if (headlineItemsCategory.size > 1)
-                                headlineItemsCategory.sortWith(TopCategoryItemComparator())
                             mItems.addAll(headlineItemsCategory)
                         } else {
                             if (headlineItems.size > 1)
