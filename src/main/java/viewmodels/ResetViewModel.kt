@@ -17,8 +17,8 @@ class ResetViewModel : ViewModel() {
     private val database = AppRoomDatabase.companion.getInstance(viewModelScope)
 
     val headlinesLoader = EventRepository(database.daoBase())
-    val eventsUpdater = FeedRepository(database.sourceDao())
-    val mainMenuUpdater = SourceRepository(database.sourceDao2())
+    val eventsUpdater = FeedRepository(database.mainMenuItemDao())
+    val mainMenuUpdater = SourceRepository(database.sourceDao())
     val sourcesUpdater = CategoryRepository(database.categoryDao())
     val categoriesDeleter = TaskDispatcher(database.asyncItemDao())
     val weatherDeleter = TaskDispatcher(database.publisherDao())

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
  * statement it acquires is released in a finally block, so the pooled statements are never leaked
  * when a query throws.
  */
-public final class MainMenuItemDaoImpl extends SourceDao {
+public final class MainMenuItemDaoImpl extends MainMenuItemDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<MainMenuItem> insertionAdapter;
@@ -57,8 +57,8 @@ public final class MainMenuItemDaoImpl extends SourceDao {
         } else {
           statement.bindString(4, entity.getLink());
         }
-        // SQLite has no boolean type, so visibility is stored as 1 or 0; observeSources filters on
-        // the literal value 1.
+        // SQLite has no boolean type, so visibility is stored as 1 or 0;
+        // observeVisibleMainMenuItems filters on the literal value 1.
         final int _tmp = entity.isVisible() ? 1 : 0;
         statement.bindLong(5, _tmp);
       }
@@ -82,7 +82,7 @@ public final class MainMenuItemDaoImpl extends SourceDao {
   }
 
   @Override
-  public List<MainMenuItem> getSources() {
+  public List<MainMenuItem> getMainMenuItems() {
     final String _sql = "SELECT * from main_menu_item_table";
     final int _argCount = 0;
     // The acquired query comes from a shared pool and must be released exactly once, which the
@@ -135,7 +135,7 @@ public final class MainMenuItemDaoImpl extends SourceDao {
   }
 
   @Override
-  public void updateSubscription(final String id, final boolean visible) {
+  public void updateVisible(final String id, final boolean visible) {
     database.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = updateVisibilityStatement.acquire();
     int _argIndex = 1;
@@ -178,7 +178,7 @@ public final class MainMenuItemDaoImpl extends SourceDao {
   }
 
   @Override
-  public LiveData<List<MainMenuItem>> observeSources() {
+  public LiveData<List<MainMenuItem>> observeVisibleMainMenuItems() {
     // Only rows with isVisible exactly 1 are returned, in ascending sortId order; rows with equal
     // sortId come back in no fixed order.
     final String _sql = "SELECT * from main_menu_item_table where isVisible = 1 ORDER BY sortId";

@@ -2,20 +2,33 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import news.model.MainMenuItem;
+import news.model.Source;
 
 import java.util.List;
 
 /**
- * Storage contract for MainMenuItem sources; getSources returns one snapshot, while observeSources
- * returns LiveData for observing.
+ * Contract for source_table access; the LiveData methods re-emit whenever the table changes.
  */
 public abstract class SourceDao {
-    public abstract void clear();
+  public abstract List<Source> getAllSources();
 
-    public abstract List<MainMenuItem> getSources();
+  /**
+   * The LiveData emits null while no row has this id.
+   */
+  public abstract LiveData<Source> findById(String id);
 
-    public abstract LiveData<List<MainMenuItem>> observeSources();
+  /**
+   * Overwrites name, link and the feed flag together; the featured flag is left unchanged.
+   */
+  public abstract void updateSourceInfo(String id, String name, String link, boolean hasFeed);
 
-    public abstract void updateSubscription(String id, boolean subscribed);
+  public abstract LiveData<List<Source>> observeFeatured();
+
+  public abstract void updateFeatured(String id, boolean isFeatured);
+
+  public abstract List<Source> getFeatured();
+
+  public abstract void deleteById(String id);
+
+  public abstract void deleteAll();
 }

@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
  * Room DAO for source_table. Every write runs inside its own transaction, and every pooled
  * statement is released in a finally block.
  */
-public final class SourceDaoImpl extends SourceDao2 {
+public final class SourceDaoImpl extends SourceDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Source> insertionAdapter;

@@ -18,8 +18,8 @@ import app.dao.AsyncItemDao;
 import app.dao.DaoBase;
 import app.dao.EventDao;
 import app.dao.PublisherDao;
+import app.dao.MainMenuItemDao;
 import app.dao.SourceDao;
-import app.dao.SourceDao2;
 
 //A törlési képernyő ViewModel-je
 public final class DeleteViewModel extends ViewModel {
@@ -44,17 +44,17 @@ public final class DeleteViewModel extends ViewModel {
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .categoryDao();
 
-        SourceDao2 eventDao = AppRoomDatabase.companion
+        SourceDao eventDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
-                .sourceDao2();
+                .sourceDao();
 
         AsyncItemDao sessionDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .asyncItemDao();
 
-        SourceDao eventContentDao = AppRoomDatabase.companion
+        MainMenuItemDao eventContentDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
-                .sourceDao();
+                .mainMenuItemDao();
 
         DaoBase qualityDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))

@@ -1,14 +1,14 @@
 package app.feeds;
 
-import app.dao.SourceDao;
+import app.dao.MainMenuItemDao;
 
 /**
  * Repository of the main menu (main_menu_item_table), as the deletion chain empties it.
  */
 public final class FeedRepository {
-    public final SourceDao feedDao;
+    public final MainMenuItemDao feedDao;
 
-    public FeedRepository(SourceDao feedDao) {
+    public FeedRepository(MainMenuItemDao feedDao) {
         this.feedDao = feedDao;
     }
 }

@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.room.CoroutinesRoom
-import app.dao.SourceDao2
+import app.dao.SourceDao
 import app.dao.SourceDaoImpl
 import app.dao.SourceInsertAllTask
 import app.dao.SourceInsertTask
@@ -10,7 +10,7 @@ import news.model.Source
 /**
  * Repository of the local sources (source_table); [p] is its DAO.
  */
-class SourceRepository(@JvmField val p: SourceDao2) {
+class SourceRepository(@JvmField val p: SourceDao) {
 
     suspend fun insertAll(sources: List<Source>) {
         CoroutinesRoom.execute((p as SourceDaoImpl).database, true, SourceInsertAllTask(p, sources))

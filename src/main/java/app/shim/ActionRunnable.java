@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import app.adapter.ContactAdapter;
 import app.catalog.CategoryRepository;
 import app.dao.CategoryDao;
-import app.dao.SourceDao;
+import app.dao.MainMenuItemDao;
 import app.feeds.FeedRepository;
 import app.tasks.CleanupTask;
 import app.tasks.ClearCacheTask;
@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable {
             case 4:
                 FeedRepository feedRepository = (FeedRepository)this.first;
                 Handler handler2 = (Handler) second;
-                ((SourceDao) feedRepository.feedDao).clear();
+                ((MainMenuItemDao) feedRepository.feedDao).clear();
                 handler2.post(CleanupTask.INSTANCE);
                 break;
             case 5:

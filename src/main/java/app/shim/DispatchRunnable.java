@@ -3,7 +3,7 @@ package app.shim;
 import android.os.Handler;
 
 import app.dao.EventDao;
-import app.dao.SourceDao2;
+import app.dao.SourceDao;
 import app.repository.SourceRepository;
 import app.tasks.ReadTask;
 import app.tasks.ReloadTask;
@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 SourceRepository holder2 = (SourceRepository)first;
                 Handler handler2 = (Handler) second;
-                ((SourceDao2)holder2.p).deleteAll();
+                ((SourceDao)holder2.p).deleteAll();
                 // This case falls through to default, which only breaks, so the result is the same
                 // as if it ended with break.
                 handler2.post(ReadTask.INSTANCE);

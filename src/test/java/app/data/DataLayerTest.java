@@ -90,7 +90,7 @@ public class DataLayerTest extends AppTest {
         v1.setVersion(1);
         v1.close();
 
-        List<MainMenuItem> menu = db().sourceDao().getSources();
+        List<MainMenuItem> menu = db().mainMenuItemDao().getMainMenuItems();
         assertEquals("local", menu.get(0).getId());
         assertTrue(menu.get(0).isVisible());
         assertEquals(fresh, schema());
@@ -107,7 +107,7 @@ public class DataLayerTest extends AppTest {
             @Override public void onFetchError() {}
             @Override public void onConnectionError() {}
             @Override public void onDone() {
-                menuAtDone.add(db().sourceDao().getSources().size());
+                menuAtDone.add(db().mainMenuItemDao().getMainMenuItems().size());
                 done.set(true);
             }
         });
@@ -126,11 +126,11 @@ public class DataLayerTest extends AppTest {
         store.clear();
 
         await(() -> done.get() && db().publisherDao().getAllPublishers().size() == 1
-                && db().sourceDao().getSources().size() == 7 && db().sourceDao2().getAllSources().size() == 1
+                && db().mainMenuItemDao().getMainMenuItems().size() == 7 && db().sourceDao().getAllSources().size() == 1
                 && db().categoryDao().getCategorySources("sports").size() == 1
                 && db().daoBase().getEvents().size() == 1 && db().asyncItemDao().getAllItems().size() == 1);
         List<String> order = new ArrayList<>();
-        for (MainMenuItem item : value(db().sourceDao().observeSources())) order.add(item.getId());
+        for (MainMenuItem item : value(db().mainMenuItemDao().observeVisibleMainMenuItems())) order.add(item.getId());
         assertEquals(Arrays.asList("local", "sports", "bookmarks", "events", "weather", "contact", "settings"), order);
         assertEquals(Integer.valueOf(7), menuAtDone.get(0));
         assertEquals("local-1", db().categoryDao().getCountrySources("br", "local").get(0).getId());
@@ -145,32 +145,32 @@ public class DataLayerTest extends AppTest {
         Source folha = new Source("folha", "Folha", "https://folha.example", true, false, Collections.emptyList());
         viewModel.getNetworkServiceSourcesListener().onFetchSuccess(new SourcesResponse(4,
                 Collections.singletonList(folha), Arrays.asList(), Collections.emptyList(), null, null, null, "support@example.org"));
-        await(() -> done.get() && db().sourceDao2().getAllSources().size() == 1
-                && db().sourceDao2().getAllSources().get(0).getId().equals("folha"));
+        await(() -> done.get() && db().sourceDao().getAllSources().size() == 1
+                && db().sourceDao().getAllSources().get(0).getId().equals("folha"));
         folha = new Source("folha", "Folha de S.Paulo", "https://folha.example", true, false, Collections.emptyList());
         viewModel.getNetworkServiceSourcesListener().onFetchSuccess(new SourcesResponse(4,
                 Arrays.asList(folha, globo), Arrays.asList(), Collections.emptyList(), null, null, null, "support@example.org"));
-        await(() -> db().sourceDao2().getAllSources().size() == 2);
-        assertEquals("O Globo Online", value(db().sourceDao2().findById("globo")).getName());
-        assertEquals("Folha de S.Paulo", value(db().sourceDao2().findById("folha")).getName());
+        await(() -> db().sourceDao().getAllSources().size() == 2);
+        assertEquals("O Globo Online", value(db().sourceDao().findById("globo")).getName());
+        assertEquals("Folha de S.Paulo", value(db().sourceDao().findById("folha")).getName());
     }
 
     @Test
     public void featuredVisibleAndBookmarkFlagsAreWrittenAndRead() throws Exception {
         AppRoomDatabase db = db();
-        ((app.dao.SourceDaoImpl) db.sourceDao2()).insertionAdapter.insert(Arrays.asList(
+        ((app.dao.SourceDaoImpl) db.sourceDao()).insertionAdapter.insert(Arrays.asList(
                 new Source("a", "A", "l", true, false, Collections.emptyList()),
                 new Source("b", "B", "l", true, true, Collections.emptyList())));
-        db.sourceDao2().updateFeatured("a", true);
-        db.sourceDao2().updateFeatured("b", false);
-        List<Source> featured = value(db.sourceDao2().observeFeatured());
+        db.sourceDao().updateFeatured("a", true);
+        db.sourceDao().updateFeatured("b", false);
+        List<Source> featured = value(db.sourceDao().observeFeatured());
         assertEquals(1, featured.size());
         assertEquals("a", featured.get(0).getId());
-        assertEquals(1, db.sourceDao2().getFeatured().size());
+        assertEquals(1, db.sourceDao().getFeatured().size());
 
-        ((app.dao.MainMenuItemDaoImpl) db.sourceDao()).insertionAdapter.insert(new MainMenuItem("local", 0, 0, "local"));
-        db.sourceDao().updateSubscription("local", false);
-        assertTrue(value(db.sourceDao().observeSources()).isEmpty());
+        ((app.dao.MainMenuItemDaoImpl) db.mainMenuItemDao()).insertionAdapter.insert(new MainMenuItem("local", 0, 0, "local"));
+        db.mainMenuItemDao().updateVisible("local", false);
+        assertTrue(value(db.mainMenuItemDao().observeVisibleMainMenuItems()).isEmpty());
 
         ((app.dao.CategoryDaoImpl) db.categoryDao()).insertionAdapter.insert(
                 new Article("c", "C", "a", "A", true, "local", "u", false, false, "br"));

@@ -58,10 +58,10 @@ class MainActivityViewModel: ViewModel() {
     }
 
     val categoryRepository          = CategoryRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).categoryDao())
-    val mainMenuItemStore           = SourceRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao2())
+    val mainMenuItemStore           = SourceRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao())
     val weatherStore                = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).asyncItemDao())
 
-    val menuItemStore               = MenuItemStore((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao())
+    val menuItemStore               = MenuItemStore((AppRoomDatabase.companion.getInstance(viewModelScope)).mainMenuItemDao())
     val networkServiceSourcesNonAdSenseListener = NonAdSenseListener()
 
     val eventRepository             = EventRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).daoBase())
@@ -202,11 +202,11 @@ class MainActivityViewModel: ViewModel() {
     }
 
     // HOME SCREEN: row 0 shows the visible main menu items, row 1 the featured sources.
-    val headlinesLiveDataMain = Pair("menu", menuItemStore.dao.observeSources())
+    val headlinesLiveDataMain = Pair("menu", menuItemStore.dao.observeVisibleMainMenuItems())
     val headlinesLiveDataAll = Pair("sources", mainMenuItemStore.p.observeFeatured())
 
     /** Every main menu item, for the edit dialog. */
-    val mainMenuItemsAll: List<MainMenuItem> get() = menuItemStore.dao.sources
+    val mainMenuItemsAll: List<MainMenuItem> get() = menuItemStore.dao.mainMenuItems
 
     /** Every local source, for the edit dialog. */
     val allSources: List<Source> get() = mainMenuItemStore.p.allSources
@@ -246,7 +246,7 @@ class MainActivityViewModel: ViewModel() {
 
     fun updateNonAdSenseSources() = NetworkService.fetchSourcesNonAdSense(networkServiceSourcesNonAdSenseListener)
 
-    fun updateMainMenuItem(id: String, visible: Boolean) { menuItemStore.dao.updateSubscription(id, visible) }
+    fun updateMainMenuItem(id: String, visible: Boolean) { menuItemStore.dao.updateVisible(id, visible) }
 
     fun updateFeatured(id: String, featured: Boolean) { mainMenuItemStore.p.updateFeatured(id, featured) }
 

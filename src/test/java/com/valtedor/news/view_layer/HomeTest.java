@@ -111,22 +111,22 @@ public class HomeTest extends AppTest {
         row(main, 0).findViewById(R.id.iv_edit_menu).performClick();
         AlertDialog menuDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int index = 0;
-        while (!db().sourceDao().getSources().get(index).getId().equals("sports")) index++;
+        while (!db().mainMenuItemDao().getMainMenuItems().get(index).getId().equals("sports")) index++;
         layOut(menuDialog.getWindow().getDecorView());
         menuDialog.getListView().performItemClick(null, index, index);
         click(menuDialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertFalse(db().sourceDao().getSources().get(index).isVisible());
+        assertFalse(db().mainMenuItemDao().getMainMenuItems().get(index).isVisible());
         await(() -> sections(main).menuAdapter.getItemCount() == 7);
 
         row(main, 1).findViewById(R.id.iv_edit_source).performClick();
         AlertDialog sourceDialog = (AlertDialog) ShadowDialog.getLatestDialog();
         int estadao = 0;
-        while (!db().sourceDao2().getAllSources().get(estadao).getId().equals("estadao")) estadao++;
+        while (!db().sourceDao().getAllSources().get(estadao).getId().equals("estadao")) estadao++;
         layOut(sourceDialog.getWindow().getDecorView());
         sourceDialog.getListView().performItemClick(null, estadao, estadao);
         click(sourceDialog.getButton(DialogInterface.BUTTON_POSITIVE));
         int featured = 0;
-        for (Source source : db().sourceDao2().getAllSources()) if (source.getFeatured()) featured++;
+        for (Source source : db().sourceDao().getAllSources()) if (source.getFeatured()) featured++;
         assertEquals(3, featured);
         await(() -> sections(main).sourceAdapter.getItemCount() == 3);
     }
@@ -194,7 +194,7 @@ public class HomeTest extends AppTest {
         HeadlineEntry globo = nextStarted().getParcelableExtra("ViewContextKey");
         assertEquals("globo", globo.getLocalNewsId());
         assertEquals(4, globo.getType());
-        db().sourceDao2().updateFeatured("globo", false);
+        db().sourceDao().updateFeatured("globo", false);
         for (int i = 0; i < 50; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             Thread.sleep(10);

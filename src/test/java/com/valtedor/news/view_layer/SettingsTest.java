@@ -131,8 +131,8 @@ public class SettingsTest extends AppTest {
         Robolectric.buildActivity(ResetActivity.class, reset).setup();
         Intent next = HomeTest.nextStarted();
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(db().sourceDao().getSources().isEmpty());
-        assertTrue(db().sourceDao2().getAllSources().isEmpty());
+        assertTrue(db().mainMenuItemDao().getMainMenuItems().isEmpty());
+        assertTrue(db().sourceDao().getAllSources().isEmpty());
         assertTrue(db().categoryDao().getCategorySources("local").isEmpty());
         assertTrue(db().daoBase().getEvents().isEmpty());
         assertTrue(db().asyncItemDao().getAllItems().isEmpty());
@@ -149,8 +149,8 @@ public class SettingsTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ResetType.PARTIAL, next.getSerializableExtra("ResetTypeKey"));
         assertEquals(user, UserCredentials.readUserId().getUserId());
-        assertEquals(8, db().sourceDao().getSources().size());
-        assertEquals(3, db().sourceDao2().getAllSources().size());
+        assertEquals(8, db().mainMenuItemDao().getMainMenuItems().size());
+        assertEquals(3, db().sourceDao().getAllSources().size());
         assertTrue(db().daoBase().getEvents().isEmpty());
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
     }
@@ -176,8 +176,8 @@ public class SettingsTest extends AppTest {
         await(() -> activity.progressBar.getVisibility() == View.GONE);
         assertFalse(server().users.containsKey(user));
         assertFalse(AppPreferences.preferences.contains("user_id_v"));
-        assertTrue(db().sourceDao().getSources().isEmpty());
-        assertTrue(db().sourceDao2().getAllSources().isEmpty());
+        assertTrue(db().mainMenuItemDao().getMainMenuItems().isEmpty());
+        assertTrue(db().sourceDao().getAllSources().isEmpty());
         assertTrue(db().categoryDao().getCategorySources("local").isEmpty());
         assertTrue(db().daoBase().getEvents().isEmpty());
         assertTrue(db().asyncItemDao().getAllItems().isEmpty());

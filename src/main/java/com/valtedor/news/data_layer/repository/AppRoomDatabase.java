@@ -10,9 +10,9 @@ import app.core.AppContext;
 import app.dao.CategoryDao;
 import app.dao.DaoBase;
 import app.dao.EventDao;
-import app.dao.SourceDao;
+import app.dao.MainMenuItemDao;
 import app.dao.PublisherDao;
-import app.dao.SourceDao2;
+import app.dao.SourceDao;
 import app.dao.AsyncItemDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -57,9 +57,9 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
     public abstract DaoBase daoBase();
 
-    public abstract SourceDao sourceDao();
+    public abstract MainMenuItemDao mainMenuItemDao();
 
-    public abstract SourceDao2 sourceDao2();
+    public abstract SourceDao sourceDao();
 
 
     public static final Migration MIGRATION_3_4 = new Migration(3,4)  {

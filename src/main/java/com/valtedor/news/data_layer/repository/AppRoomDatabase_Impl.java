@@ -24,8 +24,8 @@ import app.dao.HeadlineDaoImpl;
 import app.dao.MainMenuItemDaoImpl;
 import app.dao.PublisherDao;
 import app.dao.PublisherDaoImpl;
+import app.dao.MainMenuItemDao;
 import app.dao.SourceDao;
-import app.dao.SourceDao2;
 import app.dao.SourceDaoImpl;
 
 import java.util.Arrays;
@@ -43,9 +43,9 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppRoomDatabase_Impl extends AppRoomDatabase {
-  public volatile SourceDao mainMenuDao;
+  public volatile MainMenuItemDao mainMenuDao;
 
-  public volatile SourceDao2 sourceDao;
+  public volatile SourceDao sourceDao;
 
   public volatile CategoryDao categoryDao;
 
@@ -315,8 +315,8 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     // Every DAO type maps to an empty list, meaning no type converters are required. Add an entry
     // whenever a new DAO getter is added.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
+    _typeConvertersMap.put(MainMenuItemDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SourceDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(SourceDao2.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CategoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(EventDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(AsyncItemDao.class, Collections.<Class<?>>emptyList());
@@ -340,7 +340,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public SourceDao sourceDao() {
+  public MainMenuItemDao mainMenuItemDao() {
     // Double-checked lazy creation. The volatile field makes the unsynchronized first read see a
     // fully built instance, and the second check under the lock stops two threads from each
     // creating one.
@@ -349,8 +349,6 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     } else {
       synchronized(this) {
         if(mainMenuDao == null) {
-          // The getter name and the implementation class differ. The field type SourceDao is what
-          // callers rely on.
           mainMenuDao = new MainMenuItemDaoImpl(this);
         }
         return mainMenuDao;
@@ -359,7 +357,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public SourceDao2 sourceDao2() {
+  public SourceDao sourceDao() {
     if (sourceDao != null) {
       return sourceDao;
     } else {
