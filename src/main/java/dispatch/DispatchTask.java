@@ -2,7 +2,7 @@ package dispatch;
 
 import android.os.Handler;
 
-import app.dao.EventDao;
+import app.dao.HeadlineDao;
 import app.dao.PublisherDao;
 import app.tasks.RefreshTask;
 import app.tasks.TaskDispatcher;
@@ -31,7 +31,7 @@ public final class DispatchTask implements Runnable {
             ((PublisherDao) dispatcher.target).deleteAll();
             handler.post(UpdateTask.INSTANCE);
         } else {
-            ((EventDao) dispatcher.target).clearAll();
+            ((HeadlineDao) dispatcher.target).clearAll();
             handler.post(RefreshTask.INSTANCE);
         }
     }

@@ -3,7 +3,7 @@ package execution;
 import android.os.Handler;
 
 import app.dao.AsyncItemDao;
-import app.dao.EventDao;
+import app.dao.HeadlineDao;
 import app.tasks.ReloadTask;
 import app.tasks.StartTask;
 import app.tasks.TaskDispatcher;
@@ -24,7 +24,7 @@ public final class ExecuteTask implements Runnable {
     @Override
     public void run() {
         if (dispatcher.mode == 0) {
-            ((EventDao) dispatcher.target).clearAll();
+            ((HeadlineDao) dispatcher.target).clearAll();
             handler.post(ReloadTask.INSTANCE);
         } else {
             ((AsyncItemDao) dispatcher.target).deleteAll();

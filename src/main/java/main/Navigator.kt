@@ -40,7 +40,7 @@ object Navigator {
             7 -> activity.startActivityForResult(Intent(activity, ContactActivity::class.java), REQUEST_CODE)
             5, 6 -> {
                 val database = AppRoomDatabase.companion.getInstance(GlobalScope)
-                val url = if (item.linkType == 5) database.daoBase().events.firstOrNull()?.url
+                val url = if (item.linkType == 5) database.eventDao().events.firstOrNull()?.url
                 else database.asyncItemDao().allItems.firstOrNull()?.url
                 if (url != null) activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }

@@ -16,11 +16,11 @@ import com.valtedor.news.data_layer.repository.AppRoomDatabase
 class ResetViewModel : ViewModel() {
     private val database = AppRoomDatabase.companion.getInstance(viewModelScope)
 
-    val headlinesLoader = EventRepository(database.daoBase())
+    val headlinesLoader = EventRepository(database.eventDao())
     val eventsUpdater = FeedRepository(database.mainMenuItemDao())
     val mainMenuUpdater = SourceRepository(database.sourceDao())
     val sourcesUpdater = CategoryRepository(database.categoryDao())
     val categoriesDeleter = TaskDispatcher(database.asyncItemDao())
     val weatherDeleter = TaskDispatcher(database.publisherDao())
-    val publishersLoader = TaskDispatcher(database.eventDao())
+    val publishersLoader = TaskDispatcher(database.headlineDao())
 }

@@ -19,7 +19,7 @@ import java.util.List;
  * Room DAO for events_table; every method asserts it is off the main thread or inside no
  * suspending transaction before touching the database.
  */
-public final class EventDaoImpl extends DaoBase {
+public final class EventDaoImpl extends EventDao {
   public final RoomDatabase database;
 
   public final EntityInsertionAdapter<Event> insertionAdapter;

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * Room DAO for headlines_table; every write below runs in its own transaction, and each read
  * returns LiveData that re-runs its query whenever headlines_table changes.
  */
-public final class HeadlineDaoImpl extends EventDao {
+public final class HeadlineDaoImpl extends HeadlineDao {
     public final RoomDatabase db;
     public final EntityInsertionAdapter<Headline> insertionAdapter;
     public final SharedSQLiteStatement bookmarkUpdateStatement;

@@ -15,8 +15,8 @@ import app.tasks.TaskDispatcher;
 
 import app.dao.CategoryDao;
 import app.dao.AsyncItemDao;
-import app.dao.DaoBase;
 import app.dao.EventDao;
+import app.dao.HeadlineDao;
 import app.dao.PublisherDao;
 import app.dao.MainMenuItemDao;
 import app.dao.SourceDao;
@@ -56,17 +56,17 @@ public final class DeleteViewModel extends ViewModel {
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .mainMenuItemDao();
 
-        DaoBase qualityDao = AppRoomDatabase.companion
+        EventDao qualityDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
-                .daoBase();
+                .eventDao();
 
         PublisherDao subscribeDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .publisherDao();
 
-        EventDao timeDao = AppRoomDatabase.companion
+        HeadlineDao timeDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
-                .eventDao();
+                .headlineDao();
 
         // Wraps the category DAO.
         this.sessionDao = new CategoryRepository(categoryDao);

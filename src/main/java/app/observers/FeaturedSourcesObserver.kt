@@ -2,7 +2,7 @@ package app.observers
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import app.dao.EventDao
+import app.dao.HeadlineDao
 import app.headlines.detail.HeadlinesListFragment
 import app.headlines.detail.HeadlinesObserver
 import app.headlines.detail.RetryCallback
@@ -22,7 +22,7 @@ internal open class FeaturedSourcesObserver(
     private val fragment: HeadlinesListFragment,
     private val retryCallback: RetryCallback,
     private val selected: (Article) -> Boolean,
-    private val storedHeadlines: (EventDao, List<Article>) -> LiveData<List<Headline>>,
+    private val storedHeadlines: (HeadlineDao, List<Article>) -> LiveData<List<Headline>>,
 ) : Observer<List<Article>> {
     private var shown: LiveData<List<Headline>>? = null
     private val headlinesObserver = HeadlinesObserver(fragment, 2)
@@ -33,7 +33,7 @@ internal open class FeaturedSourcesObserver(
         fragment.defaultSources = sources
         if (sources.isNotEmpty()) fragment.updateSourceFilter(sources)
         shown?.removeObserver(headlinesObserver)
-        shown = storedHeadlines(AppRoomDatabase.companion.getInstance(GlobalScope).eventDao(), chosen).also {
+        shown = storedHeadlines(AppRoomDatabase.companion.getInstance(GlobalScope).headlineDao(), chosen).also {
             it.observe(fragment.viewLifecycleOwner, headlinesObserver)
         }
         retryCallback.onRetry()

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import androidx.room.CoroutinesRoom;
 
-import app.dao.DaoBase;
+import app.dao.EventDao;
 import app.dao.EventDaoImpl;
 import app.dao.EventInsertTask;
 
@@ -23,9 +23,9 @@ import worker.BackgroundRunnable;
  * Repository of the events (events_table).
  */
 public final class EventRepository {
-   public final DaoBase eventDao;
+   public final EventDao eventDao;
 
-   public EventRepository(DaoBase dao) {
+   public EventRepository(EventDao dao) {
       this.eventDao = dao;
    }
 

@@ -2,7 +2,7 @@ package app.shim;
 
 import android.os.Handler;
 
-import app.dao.EventDao;
+import app.dao.HeadlineDao;
 import app.dao.SourceDao;
 import app.repository.SourceRepository;
 import app.tasks.ReadTask;
@@ -24,7 +24,7 @@ public final class DispatchRunnable implements Runnable {
             case 3:
                 TaskDispatcher holder3 = (TaskDispatcher)first;
                 Handler handler = (Handler) second;
-                ((EventDao) holder3.target).reset();
+                ((HeadlineDao) holder3.target).reset();
                 handler.post(ReloadTask.INSTANCE);
                 break;
             case 4:

@@ -2,10 +2,10 @@ package app.tasks;
 
 import android.os.Handler;
 
-import app.dao.EventDao;
+import app.dao.HeadlineDao;
 
 /**
- * dispatcher.target must be an EventDao, otherwise run() throws ClassCastException.
+ * dispatcher.target must be an HeadlineDao, otherwise run() throws ClassCastException.
  */
 public final class DelayedRefreshTask implements Runnable {
     public final TaskDispatcher dispatcher;
@@ -21,7 +21,7 @@ public final class DelayedRefreshTask implements Runnable {
         TaskDispatcher dispatcher = this.dispatcher;
         long eventId = this.eventId;
         Handler handler = this.handler;
-        ((EventDao) dispatcher.target).deleteById(eventId);
+        ((HeadlineDao) dispatcher.target).deleteById(eventId);
         handler.post(ScrollTask.INSTANCE);
     }
 

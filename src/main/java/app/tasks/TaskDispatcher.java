@@ -9,7 +9,7 @@ import androidx.room.CoroutinesRoom;
 import app.dao.AsyncItemDao;
 import app.dao.AsyncItemDaoImpl;
 import app.dao.AsyncItemInsertTask;
-import app.dao.EventDao;
+import app.dao.HeadlineDao;
 import app.dao.HeadlineDaoImpl;
 import app.dao.InsertHeadlinesTask;
 import app.dao.PublisherDao;
@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * target and mode go together: 0 EventDao, 1 PublisherDao, 2 AsyncItemDao, 3 Activity. Methods
+ * target and mode go together: 0 HeadlineDao, 1 PublisherDao, 2 AsyncItemDao, 3 Activity. Methods
  * cast target according to mode.
  */
 public final class TaskDispatcher {
@@ -47,7 +47,7 @@ public final class TaskDispatcher {
         this.target = activity;
     }
 
-    public TaskDispatcher(EventDao dao) {
+    public TaskDispatcher(HeadlineDao dao) {
         this.mode = 0;
         this.target = dao;
     }
@@ -115,9 +115,9 @@ public final class TaskDispatcher {
         Object result;
         switch (this.mode) {
             case 0: {
-                // Mode 0 requires target to be a HeadlineDaoImpl; a different EventDao throws
+                // Mode 0 requires target to be a HeadlineDaoImpl; a different HeadlineDao throws
                 // ClassCastException.
-                HeadlineDaoImpl dao = (HeadlineDaoImpl) (EventDao) this.target;
+                HeadlineDaoImpl dao = (HeadlineDaoImpl) (HeadlineDao) this.target;
                 boolean exclusive = true;
                 InsertHeadlinesTask callable = new InsertHeadlinesTask(dao, items);
                 result = CoroutinesRoom.execute(dao.db, exclusive, callable, continuation);

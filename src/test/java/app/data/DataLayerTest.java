@@ -128,7 +128,7 @@ public class DataLayerTest extends AppTest {
         await(() -> done.get() && db().publisherDao().getAllPublishers().size() == 1
                 && db().mainMenuItemDao().getMainMenuItems().size() == 7 && db().sourceDao().getAllSources().size() == 1
                 && db().categoryDao().getCategorySources("sports").size() == 1
-                && db().daoBase().getEvents().size() == 1 && db().asyncItemDao().getAllItems().size() == 1);
+                && db().eventDao().getEvents().size() == 1 && db().asyncItemDao().getAllItems().size() == 1);
         List<String> order = new ArrayList<>();
         for (MainMenuItem item : value(db().mainMenuItemDao().observeVisibleMainMenuItems())) order.add(item.getId());
         assertEquals(Arrays.asList("local", "sports", "bookmarks", "events", "weather", "contact", "settings"), order);
@@ -179,29 +179,29 @@ public class DataLayerTest extends AppTest {
         Article category = db.categoryDao().getPublisherSources("a").get(0);
         assertTrue(category.getFeaturedLocal() && category.getFeaturedInternational());
 
-        ((app.dao.HeadlineDaoImpl) db.eventDao()).insertionAdapter.insert(Arrays.asList(
+        ((app.dao.HeadlineDaoImpl) db.headlineDao()).insertionAdapter.insert(Arrays.asList(
                 headline("old", "a", 100), headline("new", "a", 200), headline("other", "b", 300)));
-        db.eventDao().setEventEnabled("old", true);
-        assertEquals("old", value(db.eventDao().getAllEvents()).get(0).getId());
-        db.eventDao().setEventEnabled("old", false);
-        assertTrue(value(db.eventDao().getAllEvents()).isEmpty());
+        db.headlineDao().setEventEnabled("old", true);
+        assertEquals("old", value(db.headlineDao().getAllEvents()).get(0).getId());
+        db.headlineDao().setEventEnabled("old", false);
+        assertTrue(value(db.headlineDao().getAllEvents()).isEmpty());
     }
 
     @Test
     public void headlinesBySourceLeaveOutOlderOnesAndResetClearsTables() throws Exception {
         AppRoomDatabase db = db();
-        ((app.dao.HeadlineDaoImpl) db.eventDao()).insertionAdapter.insert(Arrays.asList(
+        ((app.dao.HeadlineDaoImpl) db.headlineDao()).insertionAdapter.insert(Arrays.asList(
                 headline("old", "a", 100), headline("new", "a", 200), headline("other", "b", 300)));
-        db.eventDao().setEventEnabled("old", true);
-        db.eventDao().deleteById(150);
-        List<Headline> bySource = value(db.eventDao().getEventsByLanguageIn("local", Collections.singletonList("a")));
+        db.headlineDao().setEventEnabled("old", true);
+        db.headlineDao().deleteById(150);
+        List<Headline> bySource = value(db.headlineDao().getEventsByLanguageIn("local", Collections.singletonList("a")));
         assertEquals(1, bySource.size());
         assertEquals("new", bySource.get(0).getId());
 
-        db.eventDao().setEventEnabled("new", true);
-        db.eventDao().reset();
+        db.headlineDao().setEventEnabled("new", true);
+        db.headlineDao().reset();
         List<String> kept = new ArrayList<>();
-        for (Headline h : value(db.eventDao().getAllEvents())) kept.add(h.getId());
+        for (Headline h : value(db.headlineDao().getAllEvents())) kept.add(h.getId());
         assertEquals(Collections.singletonList("new"), kept);
 
         ((app.dao.CategoryDaoImpl) db.categoryDao()).insertionAdapter.insert(
@@ -209,7 +209,7 @@ public class DataLayerTest extends AppTest {
         db.categoryDao().deleteAll();
         assertTrue(db.categoryDao().getPublisherSources("a").isEmpty());
         db.clearAllTables();
-        assertTrue(value(db.eventDao().getAllEvents()).isEmpty());
+        assertTrue(value(db.headlineDao().getAllEvents()).isEmpty());
     }
 
     @Test

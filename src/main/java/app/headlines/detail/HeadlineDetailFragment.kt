@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.text.HtmlCompat
 import app.core.AppContext
-import app.dao.EventDao
+import app.dao.HeadlineDao
 import app.tasks.AppPreferences
 import dates.DateFormatter
 import ui.dialogs.ButtonClickListener as OnlineClickListener
@@ -155,7 +155,7 @@ class HeadlineDetailFragment : Fragment()
 			headline?.apply {
 				this.setHeadlineBookmarked(!this.isHeadlineBookmarked())
 
-				(viewModel.headlineStore.target as EventDao).setEventEnabled(this.getHeadlineId(), this.isHeadlineBookmarked())
+				(viewModel.headlineStore.target as HeadlineDao).setEventEnabled(this.getHeadlineId(), this.isHeadlineBookmarked())
 				updateMenuIconBookmark(item, this.isHeadlineBookmarked())
 			}
 

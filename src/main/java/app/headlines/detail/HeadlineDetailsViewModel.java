@@ -12,6 +12,6 @@ import androidx.lifecycle.ViewModelKt;
  * Holds one repository for headlines and one for publishers, both from the same app database.
  */
 public final class HeadlineDetailsViewModel extends ViewModel {
-    public final TaskDispatcher headlineStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).eventDao());
+    public final TaskDispatcher headlineStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).headlineDao());
     public final TaskDispatcher sourceStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).publisherDao());
 }

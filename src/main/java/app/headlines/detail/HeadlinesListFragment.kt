@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.actions.HeadlineActions
 import app.analytics.sanitizeName
-import app.dao.EventDao
+import app.dao.HeadlineDao
 import app.browser.CustomTabsHelper
 import app.core.AppContext
 import app.dialog.ArticleActionCallback
@@ -346,13 +346,13 @@ internal class HeadlinesListFragment : Fragment() {
                     if (!urlKey.isNullOrEmpty() && !language.isNullOrEmpty()) {
                         // Observers are bound to viewLifecycleOwner, so they stop delivering once
                         // the view is destroyed.
-                        (viewModel!!.headlineStore.target as EventDao).getEventsByLanguage(language)
+                        (viewModel!!.headlineStore.target as HeadlineDao).getEventsByLanguage(language)
                             .observe(viewLifecycleOwner,
                                 HeadlinesObserver(this@HeadlinesListFragment, 1))
                     }
                 }
 
-                HeadlinesFragmentType.BOOKMARK -> (viewModel!!.headlineStore.target as EventDao).getAllEvents()
+                HeadlinesFragmentType.BOOKMARK -> (viewModel!!.headlineStore.target as HeadlineDao).getAllEvents()
                     .observe(viewLifecycleOwner, HeadlinesObserver(
                         this@HeadlinesListFragment,
                         0

@@ -46,7 +46,7 @@ import java.util.List;
  */
 public final class HeadlinesListViewModel extends ViewModel {
     public HeadlinesListener listener;
-    public final TaskDispatcher headlineStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).eventDao());
+    public final TaskDispatcher headlineStore = new TaskDispatcher(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).headlineDao());
     public final CategoryRepository featuredRepo = new CategoryRepository(AppRoomDatabase.companion.getInstance(ViewModelKt.getViewModelScope(this)).categoryDao());
     public final network.HeadlinesListener fetchCallback;
 

@@ -64,8 +64,8 @@ class MainActivityViewModel: ViewModel() {
     val menuItemStore               = MenuItemStore((AppRoomDatabase.companion.getInstance(viewModelScope)).mainMenuItemDao())
     val networkServiceSourcesNonAdSenseListener = NonAdSenseListener()
 
-    val eventRepository             = EventRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).daoBase())
-    val settingsStore               = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).eventDao())
+    val eventRepository             = EventRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).eventDao())
+    val settingsStore               = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).headlineDao())
     private val publisherStore      = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).publisherDao())
     /**
      * This value is stored as the default main menu item count on every successful fetch.

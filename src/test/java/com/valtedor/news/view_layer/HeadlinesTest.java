@@ -151,7 +151,7 @@ public class HeadlinesTest extends AppTest {
     public void bookmarkThenUnbookmarkChangesTheBookmarksList() throws Exception {
         HeadlinesMajorActivity local = openDetail();
         shadowOf(local).clickMenuItem(R.id.action_bookmark);
-        await(() -> HomeTest.db().eventDao() != null);
+        await(() -> HomeTest.db().headlineDao() != null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         HeadlinesMajorActivity bookmarks = openMenuItem(main, "bookmarks");
         await(() -> shown(bookmarks).equals(java.util.Collections.singletonList("g1")));

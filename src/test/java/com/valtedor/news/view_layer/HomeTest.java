@@ -225,11 +225,11 @@ public class HomeTest extends AppTest {
         MainActivity main = startApp();
         AppPreferences.preferences.edit().putLong("non_adsense_local_sources_updated", System.currentTimeMillis() - 25 * 3600000L)
                 .putStringSet("non_adsense_local_sources", new java.util.HashSet<>()).commit();
-        ((app.dao.HeadlineDaoImpl) db().eventDao()).insertionAdapter.insert(new news.model.Headline("old", "t", "c", "globo", "O Globo", "br",
+        ((app.dao.HeadlineDaoImpl) db().headlineDao()).insertionAdapter.insert(new news.model.Headline("old", "t", "c", "globo", "O Globo", "br",
                 "politics", "Política", "local", "l", "", "a", "g", System.currentTimeMillis() - 5 * 86400000L, false));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
         await(() -> AppPreferences.preferences.getStringSet("non_adsense_local_sources", null).contains("estadao")
-                && value(db().eventDao().getEventsByLanguage("politics")).isEmpty());
+                && value(db().headlineDao().getEventsByLanguage("politics")).isEmpty());
         assertTrue(System.currentTimeMillis() - AppPreferences.getLastNonAdsenseLocalSourcesUpdate() < 60000L);
     }
 }

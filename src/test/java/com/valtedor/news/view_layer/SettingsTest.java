@@ -134,7 +134,7 @@ public class SettingsTest extends AppTest {
         assertTrue(db().mainMenuItemDao().getMainMenuItems().isEmpty());
         assertTrue(db().sourceDao().getAllSources().isEmpty());
         assertTrue(db().categoryDao().getCategorySources("local").isEmpty());
-        assertTrue(db().daoBase().getEvents().isEmpty());
+        assertTrue(db().eventDao().getEvents().isEmpty());
         assertTrue(db().asyncItemDao().getAllItems().isEmpty());
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
     }
@@ -151,7 +151,7 @@ public class SettingsTest extends AppTest {
         assertEquals(user, UserCredentials.readUserId().getUserId());
         assertEquals(8, db().mainMenuItemDao().getMainMenuItems().size());
         assertEquals(3, db().sourceDao().getAllSources().size());
-        assertTrue(db().daoBase().getEvents().isEmpty());
+        assertTrue(db().eventDao().getEvents().isEmpty());
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
     }
 
@@ -179,7 +179,7 @@ public class SettingsTest extends AppTest {
         assertTrue(db().mainMenuItemDao().getMainMenuItems().isEmpty());
         assertTrue(db().sourceDao().getAllSources().isEmpty());
         assertTrue(db().categoryDao().getCategorySources("local").isEmpty());
-        assertTrue(db().daoBase().getEvents().isEmpty());
+        assertTrue(db().eventDao().getEvents().isEmpty());
         assertTrue(db().asyncItemDao().getAllItems().isEmpty());
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);

@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import app.core.AppContext;
 
 import app.dao.CategoryDao;
-import app.dao.DaoBase;
 import app.dao.EventDao;
+import app.dao.HeadlineDao;
 import app.dao.MainMenuItemDao;
 import app.dao.PublisherDao;
 import app.dao.SourceDao;
@@ -55,7 +55,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
     public AppRoomDatabase() {
     }
 
-    public abstract DaoBase daoBase();
+    public abstract EventDao eventDao();
 
     public abstract MainMenuItemDao mainMenuItemDao();
 
@@ -105,7 +105,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
 
 
 
-    public abstract EventDao eventDao();
+    public abstract HeadlineDao headlineDao();
 
 
     public abstract CategoryDao categoryDao();

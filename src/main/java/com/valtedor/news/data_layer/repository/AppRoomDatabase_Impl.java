@@ -17,8 +17,8 @@ import app.dao.AsyncItemDao;
 import app.dao.AsyncItemDaoImpl;
 import app.dao.CategoryDao;
 import app.dao.CategoryDaoImpl;
-import app.dao.DaoBase;
 import app.dao.EventDao;
+import app.dao.HeadlineDao;
 import app.dao.EventDaoImpl;
 import app.dao.HeadlineDaoImpl;
 import app.dao.MainMenuItemDaoImpl;
@@ -49,11 +49,11 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   public volatile CategoryDao categoryDao;
 
-  public volatile EventDao headlineDao;
+  public volatile HeadlineDao headlineDao;
 
-  public volatile AsyncItemDao eventDao;
+  public volatile AsyncItemDao weatherDao;
 
-  public volatile DaoBase weatherDao;
+  public volatile EventDao eventDao;
 
   public volatile PublisherDao publisherDao;
 
@@ -318,9 +318,9 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     _typeConvertersMap.put(MainMenuItemDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(SourceDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CategoryDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(EventDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(HeadlineDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(AsyncItemDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(DaoBase.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(EventDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PublisherDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
   }
@@ -385,14 +385,12 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public EventDao eventDao() {
+  public HeadlineDao headlineDao() {
     if (headlineDao != null) {
       return headlineDao;
     } else {
       synchronized(this) {
         if(headlineDao == null) {
-          // Under this getter, the field named headlineDao holds a HeadlineDaoImpl typed as
-          // EventDao. Keep the field, type and implementation aligned when editing.
           headlineDao = new HeadlineDaoImpl(this);
         }
         return headlineDao;
@@ -402,31 +400,28 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   @Override
   public AsyncItemDao asyncItemDao() {
-    if (eventDao != null) {
-      return eventDao;
-    } else {
-      synchronized(this) {
-        if(eventDao == null) {
-          // Under this getter, the field named eventDao holds an AsyncItemDaoImpl typed as
-          // AsyncItemDao.
-          eventDao = new AsyncItemDaoImpl(this);
-        }
-        return eventDao;
-      }
-    }
-  }
-
-  @Override
-  public DaoBase daoBase() {
     if (weatherDao != null) {
       return weatherDao;
     } else {
       synchronized(this) {
         if(weatherDao == null) {
-          // Under this getter, the field named weatherDao holds an EventDaoImpl typed as DaoBase.
-          weatherDao = new EventDaoImpl(this);
+          weatherDao = new AsyncItemDaoImpl(this);
         }
         return weatherDao;
+      }
+    }
+  }
+
+  @Override
+  public EventDao eventDao() {
+    if (eventDao != null) {
+      return eventDao;
+    } else {
+      synchronized(this) {
+        if(eventDao == null) {
+          eventDao = new EventDaoImpl(this);
+        }
+        return eventDao;
       }
     }
   }
