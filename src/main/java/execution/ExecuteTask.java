@@ -2,7 +2,7 @@ package execution;
 
 import android.os.Handler;
 
-import app.dao.AsyncItemDao;
+import app.dao.WeatherDao;
 import app.dao.HeadlineDao;
 import app.tasks.ReloadTask;
 import app.tasks.StartTask;
@@ -27,7 +27,7 @@ public final class ExecuteTask implements Runnable {
             ((HeadlineDao) dispatcher.target).clearAll();
             handler.post(ReloadTask.INSTANCE);
         } else {
-            ((AsyncItemDao) dispatcher.target).deleteAll();
+            ((WeatherDao) dispatcher.target).deleteAll();
             handler.post(StartTask.INSTANCE);
         }
     }

@@ -41,7 +41,7 @@ object Navigator {
             5, 6 -> {
                 val database = AppRoomDatabase.companion.getInstance(GlobalScope)
                 val url = if (item.linkType == 5) database.eventDao().events.firstOrNull()?.url
-                else database.asyncItemDao().allItems.firstOrNull()?.url
+                else database.weatherDao().allWeather.firstOrNull()?.url
                 if (url != null) activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import news.model.CategorySection;
 import news.model.Event;
-import news.model.ItemEntity;
+import news.model.Weather;
 import news.model.Publisher;
 import news.model.Source;
 
@@ -22,13 +22,13 @@ public final class SourcesResponse {
     private final List<Source> localSources;
     private final List<String> nonAdSenseLocalSources;
     private final List<Publisher> publishers;
-    private final List<ItemEntity> weather;
+    private final List<Weather> weather;
 
     /**
      * The parameter order differs from the order of the field declarations, so callers passing
      * values by position must follow this signature.
      */
-    public SourcesResponse(int databaseVersion, List<Source> localSources, List<String> nonAdSenseLocalSources, List<CategorySection> internationalSources, List<Publisher> publishers, List<ItemEntity> weather, List<Event> events, String contact) {
+    public SourcesResponse(int databaseVersion, List<Source> localSources, List<String> nonAdSenseLocalSources, List<CategorySection> internationalSources, List<Publisher> publishers, List<Weather> weather, List<Event> events, String contact) {
         this.databaseVersion = databaseVersion;
         this.localSources = localSources;
         this.nonAdSenseLocalSources = nonAdSenseLocalSources;
@@ -74,7 +74,7 @@ public final class SourcesResponse {
         return this.publishers;
     }
 
-    public final List<ItemEntity> getWeather() {
+    public final List<Weather> getWeather() {
         return this.weather;
     }
 }

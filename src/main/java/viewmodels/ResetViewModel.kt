@@ -20,7 +20,7 @@ class ResetViewModel : ViewModel() {
     val eventsUpdater = FeedRepository(database.mainMenuItemDao())
     val mainMenuUpdater = SourceRepository(database.sourceDao())
     val sourcesUpdater = CategoryRepository(database.categoryDao())
-    val categoriesDeleter = TaskDispatcher(database.asyncItemDao())
+    val categoriesDeleter = TaskDispatcher(database.weatherDao())
     val weatherDeleter = TaskDispatcher(database.publisherDao())
     val publishersLoader = TaskDispatcher(database.headlineDao())
 }

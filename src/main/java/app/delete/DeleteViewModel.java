@@ -14,7 +14,7 @@ import app.repository.SourceRepository;
 import app.tasks.TaskDispatcher;
 
 import app.dao.CategoryDao;
-import app.dao.AsyncItemDao;
+import app.dao.WeatherDao;
 import app.dao.EventDao;
 import app.dao.HeadlineDao;
 import app.dao.PublisherDao;
@@ -48,9 +48,9 @@ public final class DeleteViewModel extends ViewModel {
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .sourceDao();
 
-        AsyncItemDao sessionDao = AppRoomDatabase.companion
+        WeatherDao sessionDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
-                .asyncItemDao();
+                .weatherDao();
 
         MainMenuItemDao eventContentDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))

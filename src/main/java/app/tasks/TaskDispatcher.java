@@ -6,9 +6,9 @@ import android.os.Looper;
 
 import androidx.room.CoroutinesRoom;
 
-import app.dao.AsyncItemDao;
-import app.dao.AsyncItemDaoImpl;
-import app.dao.AsyncItemInsertTask;
+import app.dao.WeatherDao;
+import app.dao.WeatherDaoImpl;
+import app.dao.WeatherInsertTask;
 import app.dao.HeadlineDao;
 import app.dao.HeadlineDaoImpl;
 import app.dao.InsertHeadlinesTask;
@@ -34,7 +34,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * target and mode go together: 0 HeadlineDao, 1 PublisherDao, 2 AsyncItemDao, 3 Activity. Methods
+ * target and mode go together: 0 HeadlineDao, 1 PublisherDao, 2 WeatherDao, 3 Activity. Methods
  * cast target according to mode.
  */
 public final class TaskDispatcher {
@@ -57,7 +57,7 @@ public final class TaskDispatcher {
         this.target = dao;
     }
 
-    public TaskDispatcher(AsyncItemDao dao) {
+    public TaskDispatcher(WeatherDao dao) {
         this.mode = 2;
         this.target = dao;
     }
@@ -138,10 +138,10 @@ public final class TaskDispatcher {
             }
             default: {
                 // Every mode other than 0 and 1, including 3, lands here and needs an
-                // AsyncItemDaoImpl target.
-                AsyncItemDaoImpl dao = (AsyncItemDaoImpl) (AsyncItemDao) this.target;
+                // WeatherDaoImpl target.
+                WeatherDaoImpl dao = (WeatherDaoImpl) (WeatherDao) this.target;
                 boolean exclusive = true;
-                AsyncItemInsertTask insertTask = new AsyncItemInsertTask(dao, items);
+                WeatherInsertTask insertTask = new WeatherInsertTask(dao, items);
                 result = CoroutinesRoom.execute(dao.database, exclusive, insertTask, continuation);
                 if (result == suspended) {
                     return result;

@@ -1,7 +1,7 @@
 package news.model;
 
 /**
- * Has the same fields as ItemEntity but is a separate type. Nothing here converts between them.
+ * Has the same fields as Weather but is a separate type. Nothing here converts between them.
  */
 public final class Event {
 

@@ -27,7 +27,7 @@ import news.model.Article;
 import news.model.CategorySection;
 import news.model.Event;
 import news.model.Headline;
-import news.model.ItemEntity;
+import news.model.Weather;
 import news.model.MainMenuItem;
 import news.model.Publisher;
 import news.model.Source;
@@ -118,7 +118,7 @@ public class DataLayerTest extends AppTest {
                 Collections.singletonList(globo), Arrays.asList("globo"),
                 Collections.singletonList(new CategorySection("sports", 1, "Sports", true, Collections.singletonList(sports))),
                 Collections.singletonList(new Publisher("p1", "Globo", "w", "e@x", "1", 1)),
-                Collections.singletonList(new ItemEntity("pt", "weather-url")),
+                Collections.singletonList(new Weather("pt", "weather-url")),
                 Collections.singletonList(new Event("pt", "events-url")), "support@example.org");
 
         viewModel.getNetworkServiceSourcesListener().onFetchSuccess(response);
@@ -128,7 +128,7 @@ public class DataLayerTest extends AppTest {
         await(() -> done.get() && db().publisherDao().getAllPublishers().size() == 1
                 && db().mainMenuItemDao().getMainMenuItems().size() == 7 && db().sourceDao().getAllSources().size() == 1
                 && db().categoryDao().getCategorySources("sports").size() == 1
-                && db().eventDao().getEvents().size() == 1 && db().asyncItemDao().getAllItems().size() == 1);
+                && db().eventDao().getEvents().size() == 1 && db().weatherDao().getAllWeather().size() == 1);
         List<String> order = new ArrayList<>();
         for (MainMenuItem item : value(db().mainMenuItemDao().observeVisibleMainMenuItems())) order.add(item.getId());
         assertEquals(Arrays.asList("local", "sports", "bookmarks", "events", "weather", "contact", "settings"), order);

@@ -30,7 +30,7 @@ import news.model.CategorySection as InternationalSource
 import news.model.MainMenuItem
 import news.model.Publisher
 import news.model.Source
-import news.model.ItemEntity as Weather
+import news.model.Weather
 import store.MenuItemStore
 
 class MainActivityViewModel: ViewModel() {
@@ -59,7 +59,7 @@ class MainActivityViewModel: ViewModel() {
 
     val categoryRepository          = CategoryRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).categoryDao())
     val mainMenuItemStore           = SourceRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao())
-    val weatherStore                = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).asyncItemDao())
+    val weatherStore                = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).weatherDao())
 
     val menuItemStore               = MenuItemStore((AppRoomDatabase.companion.getInstance(viewModelScope)).mainMenuItemDao())
     val networkServiceSourcesNonAdSenseListener = NonAdSenseListener()

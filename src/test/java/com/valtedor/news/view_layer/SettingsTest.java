@@ -135,7 +135,7 @@ public class SettingsTest extends AppTest {
         assertTrue(db().sourceDao().getAllSources().isEmpty());
         assertTrue(db().categoryDao().getCategorySources("local").isEmpty());
         assertTrue(db().eventDao().getEvents().isEmpty());
-        assertTrue(db().asyncItemDao().getAllItems().isEmpty());
+        assertTrue(db().weatherDao().getAllWeather().isEmpty());
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
     }
 
@@ -180,7 +180,7 @@ public class SettingsTest extends AppTest {
         assertTrue(db().sourceDao().getAllSources().isEmpty());
         assertTrue(db().categoryDao().getCategorySources("local").isEmpty());
         assertTrue(db().eventDao().getEvents().isEmpty());
-        assertTrue(db().asyncItemDao().getAllItems().isEmpty());
+        assertTrue(db().weatherDao().getAllWeather().isEmpty());
         assertTrue(db().publisherDao().getAllPublishers().isEmpty());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(activity.getString(R.string.settings_maintenance_delete_data_confirmed), message.getText().toString());

@@ -13,7 +13,7 @@ import app.dao.HeadlineDao;
 import app.dao.MainMenuItemDao;
 import app.dao.PublisherDao;
 import app.dao.SourceDao;
-import app.dao.AsyncItemDao;
+import app.dao.WeatherDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -111,7 +111,7 @@ public abstract class AppRoomDatabase extends RoomDatabase {
     public abstract CategoryDao categoryDao();
 
 
-    public abstract AsyncItemDao asyncItemDao();
+    public abstract WeatherDao weatherDao();
 
     public abstract PublisherDao publisherDao();
 

@@ -13,8 +13,8 @@ import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import app.dao.AsyncItemDao;
-import app.dao.AsyncItemDaoImpl;
+import app.dao.WeatherDao;
+import app.dao.WeatherDaoImpl;
 import app.dao.CategoryDao;
 import app.dao.CategoryDaoImpl;
 import app.dao.EventDao;
@@ -51,7 +51,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
 
   public volatile HeadlineDao headlineDao;
 
-  public volatile AsyncItemDao weatherDao;
+  public volatile WeatherDao weatherDao;
 
   public volatile EventDao eventDao;
 
@@ -319,7 +319,7 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
     _typeConvertersMap.put(SourceDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(CategoryDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(HeadlineDao.class, Collections.<Class<?>>emptyList());
-    _typeConvertersMap.put(AsyncItemDao.class, Collections.<Class<?>>emptyList());
+    _typeConvertersMap.put(WeatherDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(EventDao.class, Collections.<Class<?>>emptyList());
     _typeConvertersMap.put(PublisherDao.class, Collections.<Class<?>>emptyList());
     return _typeConvertersMap;
@@ -399,13 +399,13 @@ public final class AppRoomDatabase_Impl extends AppRoomDatabase {
   }
 
   @Override
-  public AsyncItemDao asyncItemDao() {
+  public WeatherDao weatherDao() {
     if (weatherDao != null) {
       return weatherDao;
     } else {
       synchronized(this) {
         if(weatherDao == null) {
-          weatherDao = new AsyncItemDaoImpl(this);
+          weatherDao = new WeatherDaoImpl(this);
         }
         return weatherDao;
       }

@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import news.model.ItemEntity;
+import news.model.Weather;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,24 +21,24 @@ import java.util.List;
 /**
  * Room DAO for weather_table.
  */
-public final class AsyncItemDaoImpl extends AsyncItemDao {
+public final class WeatherDaoImpl extends WeatherDao {
   public final RoomDatabase database;
 
-  public final EntityInsertionAdapter<ItemEntity> insertionAdapter;
+  public final EntityInsertionAdapter<Weather> insertionAdapter;
 
   public final SharedSQLiteStatement deleteAllStatement;
 
-  public AsyncItemDaoImpl(final RoomDatabase database) {
+  public WeatherDaoImpl(final RoomDatabase database) {
     super(0);
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<ItemEntity>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Weather>(database) {
       @Override
       public String createQuery() {
         return "INSERT OR IGNORE INTO `weather_table` (`language`,`url`) VALUES (?,?)";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, ItemEntity value) {
+      public void bind(SupportSQLiteStatement statement, Weather value) {
         if (value.getLanguage() == null) {
           statement.bindNull(1);
         } else {
@@ -88,16 +88,16 @@ public final class AsyncItemDaoImpl extends AsyncItemDao {
   }
 
   @Override
-  public List<ItemEntity> getAllItems() {
+  public List<Weather> getAllWeather() {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM weather_table", 0);
     database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int language = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
       final int url = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-      final List<ItemEntity> _result = new ArrayList<ItemEntity>(_cursor.getCount());
+      final List<Weather> _result = new ArrayList<Weather>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        _result.add(new ItemEntity(_cursor.getString(language), _cursor.getString(url)));
+        _result.add(new Weather(_cursor.getString(language), _cursor.getString(url)));
       }
       return _result;
     } finally {

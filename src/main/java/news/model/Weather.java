@@ -3,12 +3,12 @@ package news.model;
 /**
  * Has the same fields as Event but is a separate type. Nothing here converts between them.
  */
-public final class ItemEntity {
+public final class Weather {
 
     private String language;
     private String url;
 
-    public ItemEntity(String language, String url) {
+    public Weather(String language, String url) {
         this.language = language;
         this.url = url;
     }

@@ -9,12 +9,12 @@ import kotlin.Unit;
  * Inserts a list of weather items in one transaction, so if any insert throws, all of them are rolled
  * back.
  */
-public class AsyncItemInsertTask implements Callable {
-  public final AsyncItemDaoImpl dao;
+public class WeatherInsertTask implements Callable {
+  public final WeatherDaoImpl dao;
 
   public final List items;
 
-  public AsyncItemInsertTask(AsyncItemDaoImpl dao, List items) {
+  public WeatherInsertTask(WeatherDaoImpl dao, List items) {
     this.dao = dao;
     this.items = items;
   }

@@ -1,16 +1,16 @@
 package app.dao;
 
-import news.model.ItemEntity;
+import news.model.Weather;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.List;
 
 /**
- * Contract for item storage; the int argument to the constructor is not used.
+ * Contract for weather_table access; the int argument to the constructor is not used.
  */
-public abstract class AsyncItemDao {
-  public AsyncItemDao(int i) {}
+public abstract class WeatherDao {
+  public WeatherDao(int i) {}
 
   /**
    * The asynchronous form of deleteAll returns a future that callers can wait on or chain further
@@ -20,5 +20,5 @@ public abstract class AsyncItemDao {
 
   public abstract void deleteAll();
 
-  public abstract List<ItemEntity> getAllItems();
+  public abstract List<Weather> getAllWeather();
 }
