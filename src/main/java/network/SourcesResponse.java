@@ -2,7 +2,7 @@ package network;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import news.model.CategorySection;
+import news.model.InternationalSource;
 import news.model.Event;
 import news.model.Weather;
 import news.model.Publisher;
@@ -18,7 +18,7 @@ public final class SourcesResponse {
     private final String contact;
     private final int databaseVersion;
     private final List<Event> events;
-    private final List<CategorySection> internationalSources;
+    private final List<InternationalSource> internationalSources;
     private final List<Source> localSources;
     private final List<String> nonAdSenseLocalSources;
     private final List<Publisher> publishers;
@@ -28,7 +28,7 @@ public final class SourcesResponse {
      * The parameter order differs from the order of the field declarations, so callers passing
      * values by position must follow this signature.
      */
-    public SourcesResponse(int databaseVersion, List<Source> localSources, List<String> nonAdSenseLocalSources, List<CategorySection> internationalSources, List<Publisher> publishers, List<Weather> weather, List<Event> events, String contact) {
+    public SourcesResponse(int databaseVersion, List<Source> localSources, List<String> nonAdSenseLocalSources, List<InternationalSource> internationalSources, List<Publisher> publishers, List<Weather> weather, List<Event> events, String contact) {
         this.databaseVersion = databaseVersion;
         this.localSources = localSources;
         this.nonAdSenseLocalSources = nonAdSenseLocalSources;
@@ -58,7 +58,7 @@ public final class SourcesResponse {
         return this.events;
     }
 
-    public final List<CategorySection> getInternationalSources() {
+    public final List<InternationalSource> getInternationalSources() {
         return this.internationalSources;
     }
 

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.lifecycle.LiveData;
 
-import news.model.Article;
+import news.model.Category;
 
 import java.util.List;
 
@@ -19,15 +19,15 @@ public abstract class CategoryDao {
 
   public abstract void updateFeaturedLocal(String id, boolean featured, String sourceId);
 
-  public abstract LiveData<List<Article>> observeCountrySourceIds(String countryId, String contentType);
+  public abstract LiveData<List<Category>> observeCountrySourceIds(String countryId, String contentType);
 
-  public abstract LiveData<List<Article>> observeCategorySourceIds(String contentType);
+  public abstract LiveData<List<Category>> observeCategorySourceIds(String contentType);
 
-  public abstract LiveData<List<Article>> observePublisherSourceIds(String sourceId);
+  public abstract LiveData<List<Category>> observePublisherSourceIds(String sourceId);
 
-  public abstract List<Article> getCountrySources(String countryId, String contentType);
+  public abstract List<Category> getCountrySources(String countryId, String contentType);
 
-  public abstract List<Article> getCategorySources(String contentType);
+  public abstract List<Category> getCategorySources(String contentType);
 
-  public abstract List<Article> getPublisherSources(String sourceId);
+  public abstract List<Category> getPublisherSources(String sourceId);
 }

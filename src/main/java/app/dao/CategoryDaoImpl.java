@@ -11,7 +11,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import news.model.Article;
+import news.model.Category;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class CategoryDaoImpl extends CategoryDao {
 
   public final RoomDatabase database;
 
-  public final EntityInsertionAdapter<Article> insertionAdapter;
+  public final EntityInsertionAdapter<Category> insertionAdapter;
 
   public final SharedSQLiteStatement deleteAllStatement;
 
@@ -36,7 +36,7 @@ public final class CategoryDaoImpl extends CategoryDao {
 
   public CategoryDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertionAdapter = new EntityInsertionAdapter<Article>(database) {
+    this.insertionAdapter = new EntityInsertionAdapter<Category>(database) {
       @Override
       public String createQuery() {
         // OR IGNORE keeps a stored category, so the user's featured flags survive a refresh.
@@ -44,7 +44,7 @@ public final class CategoryDaoImpl extends CategoryDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement statement, Article value) {
+      public void bind(SupportSQLiteStatement statement, Category value) {
         bindText(statement, 1, value.getId());
         bindText(statement, 2, value.getName());
         bindText(statement, 3, value.getSourceId());
@@ -138,7 +138,7 @@ public final class CategoryDaoImpl extends CategoryDao {
     return _statement;
   }
 
-  private List<Article> read(RoomSQLiteQuery _statement, boolean release) {
+  private List<Category> read(RoomSQLiteQuery _statement, boolean release) {
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final int id = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
@@ -151,9 +151,9 @@ public final class CategoryDaoImpl extends CategoryDao {
       final int featuredLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredLocal");
       final int featuredInternational = CursorUtil.getColumnIndexOrThrow(_cursor, "featuredInternational");
       final int countryId = CursorUtil.getColumnIndexOrThrow(_cursor, "countryId");
-      final List<Article> _result = new ArrayList<Article>(_cursor.getCount());
+      final List<Category> _result = new ArrayList<Category>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        _result.add(new Article(_cursor.getString(id), _cursor.getString(name), _cursor.getString(sourceId),
+        _result.add(new Category(_cursor.getString(id), _cursor.getString(name), _cursor.getString(sourceId),
             _cursor.getString(sourceName), _cursor.getInt(sourceLocal) != 0, _cursor.getString(contentType),
             _cursor.getString(url), _cursor.getInt(featuredLocal) != 0, _cursor.getInt(featuredInternational) != 0,
             _cursor.getString(countryId)));
@@ -167,43 +167,43 @@ public final class CategoryDaoImpl extends CategoryDao {
     }
   }
 
-  private List<Article> list(String sql, String... args) {
+  private List<Category> list(String sql, String... args) {
     database.assertNotSuspendingTransaction();
     return read(query(sql, args), true);
   }
 
-  private LiveData<List<Article>> observe(String sql, String... args) {
+  private LiveData<List<Category>> observe(String sql, String... args) {
     final RoomSQLiteQuery _statement = query(sql, args);
     return database.getInvalidationTracker().createLiveData(new String[] {"category_table"}, false, () -> read(_statement, false));
   }
 
   @Override
-  public LiveData<List<Article>> observeCountrySourceIds(String countryId, String contentType) {
+  public LiveData<List<Category>> observeCountrySourceIds(String countryId, String contentType) {
     return observe(COUNTRY_QUERY, countryId, contentType);
   }
 
   @Override
-  public LiveData<List<Article>> observeCategorySourceIds(String contentType) {
+  public LiveData<List<Category>> observeCategorySourceIds(String contentType) {
     return observe(CATEGORY_QUERY, contentType);
   }
 
   @Override
-  public LiveData<List<Article>> observePublisherSourceIds(String sourceId) {
+  public LiveData<List<Category>> observePublisherSourceIds(String sourceId) {
     return observe(PUBLISHER_QUERY, sourceId);
   }
 
   @Override
-  public List<Article> getCountrySources(String countryId, String contentType) {
+  public List<Category> getCountrySources(String countryId, String contentType) {
     return list(COUNTRY_QUERY, countryId, contentType);
   }
 
   @Override
-  public List<Article> getCategorySources(String contentType) {
+  public List<Category> getCategorySources(String contentType) {
     return list(CATEGORY_QUERY, contentType);
   }
 
   @Override
-  public List<Article> getPublisherSources(String sourceId) {
+  public List<Category> getPublisherSources(String sourceId) {
     return list(PUBLISHER_QUERY, sourceId);
   }
 }

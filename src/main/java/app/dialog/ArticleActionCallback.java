@@ -2,15 +2,15 @@ package app.dialog;
 
 import java.util.List;
 
-import news.model.Article;
+import news.model.Category;
 
 /**
  * The confirm listeners call these only after at least one selection flag is true.
  */
 public interface ArticleActionCallback {
-  void onAllItems(List<Article> list);
+  void onAllItems(List<Category> list);
 
-  void onItems(List<Article> list);
+  void onItems(List<Category> list);
 
-  void onKeyedItems(String str, List<Article> list);
+  void onKeyedItems(String str, List<Category> list);
 }

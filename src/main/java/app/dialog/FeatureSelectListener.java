@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import java.util.HashMap;
 import java.util.List;
 
-import news.model.Article;
+import news.model.Category;
 import news.model.Source;
 
 /**
- * kind 0 flags a Source as featured, kind 1 an Article as featured locally; any other value tracks
+ * kind 0 flags a Source as featured, kind 1 an Category as featured locally; any other value tracks
  * checked rows in a map.
  */
 public final class FeatureSelectListener implements DialogInterface.OnMultiChoiceClickListener {
@@ -26,7 +26,7 @@ public final class FeatureSelectListener implements DialogInterface.OnMultiChoic
         return;
       case 1:
         values.set(which, Boolean.valueOf(isChecked));
-        ((Article) ((List) target).get(which)).setFeaturedLocal(isChecked);
+        ((Category) ((List) target).get(which)).setFeaturedLocal(isChecked);
         return;
       default:
         // keep the checked entries in the map, keyed by their position

@@ -4,11 +4,11 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import news.model.Article;
+import news.model.Category;
 import news.model.MainMenuItem;
 
 /**
- * kind 0 toggles MainMenuItem visibility; any other value toggles an Article's international flag.
+ * kind 0 toggles MainMenuItem visibility; any other value toggles an Category's international flag.
  * Both lists must be index-aligned with the dialog rows.
  */
 public final class FeatureToggleListener implements DialogInterface.OnMultiChoiceClickListener {
@@ -26,7 +26,7 @@ public final class FeatureToggleListener implements DialogInterface.OnMultiChoic
         return;
       default:
         selections.set(which, Boolean.valueOf(isChecked));
-        ((Article) items.get(which)).setFeaturedInternational(isChecked);
+        ((Category) items.get(which)).setFeaturedInternational(isChecked);
         return;
     }
   }

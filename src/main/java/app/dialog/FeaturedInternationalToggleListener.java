@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import java.util.List;
 
-import news.model.Article;
+import news.model.Category;
 
 public final class FeaturedInternationalToggleListener implements DialogInterface.OnMultiChoiceClickListener {
   public final List selections;
@@ -15,7 +15,7 @@ public final class FeaturedInternationalToggleListener implements DialogInterfac
     // which indexes both lists, so they must be aligned with the dialog rows. An out-of-range
     // index throws.
     selections.set(which, Boolean.valueOf(isChecked));
-    ((Article) articles.get(which)).setFeaturedInternational(isChecked);
+    ((Category) articles.get(which)).setFeaturedInternational(isChecked);
   }
 
   public FeaturedInternationalToggleListener(List list, List list2) {

@@ -8,7 +8,7 @@ import app.headlines.detail.HeadlinesObserver
 import app.headlines.detail.RetryCallback
 import com.valtedor.news.data_layer.repository.AppRoomDatabase
 import kotlinx.coroutines.GlobalScope
-import news.model.Article
+import news.model.Category
 import news.model.Headline
 
 /**
@@ -21,13 +21,13 @@ import news.model.Headline
 internal open class FeaturedSourcesObserver(
     private val fragment: HeadlinesListFragment,
     private val retryCallback: RetryCallback,
-    private val selected: (Article) -> Boolean,
-    private val storedHeadlines: (HeadlineDao, List<Article>) -> LiveData<List<Headline>>,
-) : Observer<List<Article>> {
+    private val selected: (Category) -> Boolean,
+    private val storedHeadlines: (HeadlineDao, List<Category>) -> LiveData<List<Headline>>,
+) : Observer<List<Category>> {
     private var shown: LiveData<List<Headline>>? = null
     private val headlinesObserver = HeadlinesObserver(fragment, 2)
 
-    override fun onChanged(categories: List<Article>) {
+    override fun onChanged(categories: List<Category>) {
         val chosen = categories.filter(selected)
         val sources = chosen.map { it.sourceId }.distinct()
         fragment.defaultSources = sources

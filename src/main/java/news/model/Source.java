@@ -5,8 +5,7 @@ import java.util.List;
 import java.util.Collections;
 
 /**
- * Despite its name, categories holds Article objects. Lists are stored by reference, without a
- * copy.
+ * Lists are stored by reference, without a copy.
  */
 public final class Source {
 
@@ -16,7 +15,7 @@ public final class Source {
     private boolean hasFeeds;
     private boolean featured;
 
-    private List<Article> categories;
+    private List<Category> categories;
 
     /**
      * Default constructor.
@@ -44,7 +43,7 @@ public final class Source {
             String link,
             boolean hasFeeds,
             boolean featured,
-            List<Article> categories
+            List<Category> categories
     ) {
         this.id = id;
         this.name = name;
@@ -54,7 +53,7 @@ public final class Source {
         this.categories = categories;
     }
 
-    public final List<Article> getCategories() {
+    public final List<Category> getCategories() {
         return this.categories;
     }
 
@@ -78,7 +77,7 @@ public final class Source {
         return this.name;
     }
 
-    public final void setCategories(List<Article> categories) {
+    public final void setCategories(List<Category> categories) {
         this.categories = categories;
     }
 

@@ -23,8 +23,8 @@ import kotlinx.coroutines.GlobalScope;
 
 import network.SourcesResponse;
 
-import news.model.Article;
-import news.model.CategorySection;
+import news.model.Category;
+import news.model.InternationalSource;
 import news.model.Event;
 import news.model.Headline;
 import news.model.Weather;
@@ -111,12 +111,12 @@ public class DataLayerTest extends AppTest {
                 done.set(true);
             }
         });
-        Article sports = new Article("sports-1", "Sports", "inter", "World", false, "sports", "u", false, true, "inter");
-        Article local = new Article("local-1", "Local", "globo", "Globo", true, "local", "u", true, false, "br");
+        Category sports = new Category("sports-1", "Sports", "inter", "World", false, "sports", "u", false, true, "inter");
+        Category local = new Category("local-1", "Local", "globo", "Globo", true, "local", "u", true, false, "br");
         Source globo = new Source("globo", "Globo", "https://globo.example", true, true, Collections.singletonList(local));
         SourcesResponse response = new SourcesResponse(4,
                 Collections.singletonList(globo), Arrays.asList("globo"),
-                Collections.singletonList(new CategorySection("sports", 1, "Sports", true, Collections.singletonList(sports))),
+                Collections.singletonList(new InternationalSource("sports", 1, "Sports", true, Collections.singletonList(sports))),
                 Collections.singletonList(new Publisher("p1", "Globo", "w", "e@x", "1", 1)),
                 Collections.singletonList(new Weather("pt", "weather-url")),
                 Collections.singletonList(new Event("pt", "events-url")), "support@example.org");
@@ -173,10 +173,10 @@ public class DataLayerTest extends AppTest {
         assertTrue(value(db.mainMenuItemDao().observeVisibleMainMenuItems()).isEmpty());
 
         ((app.dao.CategoryDaoImpl) db.categoryDao()).insertionAdapter.insert(
-                new Article("c", "C", "a", "A", true, "local", "u", false, false, "br"));
+                new Category("c", "C", "a", "A", true, "local", "u", false, false, "br"));
         db.categoryDao().updateFeaturedLocal("c", true, "a");
         db.categoryDao().updateFeaturedInternational("c", true);
-        Article category = db.categoryDao().getPublisherSources("a").get(0);
+        Category category = db.categoryDao().getPublisherSources("a").get(0);
         assertTrue(category.getFeaturedLocal() && category.getFeaturedInternational());
 
         ((app.dao.HeadlineDaoImpl) db.headlineDao()).insertionAdapter.insert(Arrays.asList(
@@ -205,7 +205,7 @@ public class DataLayerTest extends AppTest {
         assertEquals(Collections.singletonList("new"), kept);
 
         ((app.dao.CategoryDaoImpl) db.categoryDao()).insertionAdapter.insert(
-                new Article("c", "C", "a", "A", true, "local", "u", false, false, "br"));
+                new Category("c", "C", "a", "A", true, "local", "u", false, false, "br"));
         db.categoryDao().deleteAll();
         assertTrue(db.categoryDao().getPublisherSources("a").isEmpty());
         db.clearAllTables();

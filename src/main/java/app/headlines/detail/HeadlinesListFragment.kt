@@ -46,7 +46,7 @@ import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
 import com.valtedor.news.view_layer.headlines.adapters.HeadlineAdapterType
 import news.ui.HeadlinesAdapter
 import com.valtedor.news.view_layer.home.activities.HomeTab
-import news.model.Article as Category
+import news.model.Category
 import news.model.Headline
 import nl.sentongo.brazil_noticias_mais.R
 import dialogs.InfoDialog as MessageDialog

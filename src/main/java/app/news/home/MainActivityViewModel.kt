@@ -24,9 +24,9 @@ import network.NonAdSenseSourcesResponse
 import network.SourcesListener
 import network.SourcesNonAdSenseListener
 import network.SourcesResponse
-import news.model.Article
+import news.model.Category
 import news.model.Event
-import news.model.CategorySection as InternationalSource
+import news.model.InternationalSource
 import news.model.MainMenuItem
 import news.model.Publisher
 import news.model.Source
@@ -262,7 +262,7 @@ class MainActivityViewModel: ViewModel() {
     fun isMainMenuEmpty(): Boolean { return mainMenuItemStore.p.getFeatured()?.run { isEmpty() } ?: true }
 
     // ASYNCS
-    private suspend fun saveCategories(map: List<Article>) { categoryRepository.collectSignalsAsync(map) }
+    private suspend fun saveCategories(map: List<Category>) { categoryRepository.collectSignalsAsync(map) }
 
     // REPOSITORIES
     private suspend fun saveMainMenuItem(item: MainMenuItem) { menuItemStore.save(item) }

@@ -2,9 +2,9 @@ package news.model;
 
 /**
  * Mutable holder with no checks, so any field may be null. equals is not overridden, so two
- * Articles with the same id are still different objects.
+ * Categories with the same id are still different objects.
  */
-public final class Article {
+public final class Category {
 
     private String id;
     private String name;
@@ -21,7 +21,7 @@ public final class Article {
      * The three booleans are positional and easy to swap. sourceLocal comes after sourceName, and
      * featuredLocal comes before featuredInternational.
      */
-    public Article(String id, String name, String sourceId, String sourceName, boolean sourceLocal, String contentType, String url, boolean featuredLocal, boolean featuredInternational, String countryId) {
+    public Category(String id, String name, String sourceId, String sourceName, boolean sourceLocal, String contentType, String url, boolean featuredLocal, boolean featuredInternational, String countryId) {
         this.id = id;
         this.name = name;
         this.sourceId = sourceId;

@@ -4,22 +4,19 @@ import java.util.List;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-/**
- * Despite its name, categories holds Article objects.
- */
-public final class CategorySection {
+public final class InternationalSource {
 
     private String id;
     private int sortId;
     private String name;
     private boolean visible;
-    private List<Article> categories;
+    private List<Category> categories;
 
     /**
      * The list is stored by reference, so later changes made by the caller show through
      * getCategories.
      */
-    public CategorySection(String id, int sortId, String name, boolean visible, List<Article> categories) {
+    public InternationalSource(String id, int sortId, String name, boolean visible, List<Category> categories) {
         this.id = id;
         this.sortId = sortId;
         this.name = name;
@@ -28,13 +25,13 @@ public final class CategorySection {
     }
 
     // Kotlin default-arguments constructor: bit 8 of mask defaults visible to true
-    public CategorySection(String id, int sortId, String name, boolean visible, List<Article> categories, int mask, DefaultConstructorMarker marker) {
+    public InternationalSource(String id, int sortId, String name, boolean visible, List<Category> categories, int mask, DefaultConstructorMarker marker) {
         // Mask 8 is the fourth argument. Example: mask 8 with visible false gives true. Other bits
         // are ignored.
         this(id, sortId, name, (mask & 8) != 0 ? true : visible, categories);
     }
 
-    public final List<Article> getCategories() {
+    public final List<Category> getCategories() {
         return this.categories;
     }
 
@@ -54,7 +51,7 @@ public final class CategorySection {
         return this.visible;
     }
 
-    public final void setCategories(List<Article> categories) {
+    public final void setCategories(List<Category> categories) {
         this.categories = categories;
     }
 
