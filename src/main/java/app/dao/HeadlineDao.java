@@ -16,20 +16,20 @@ public abstract class HeadlineDao {
 
     public abstract void reset();
 
-    public abstract void deleteById(long id);
+    public abstract void deleteOlderThan(long localDate);
 
-    public abstract LiveData<List<Headline>> getAllEvents();
+    public abstract LiveData<List<Headline>> getBookmarked();
 
-    public abstract LiveData<List<Headline>> getEventsByLanguage(String language);
+    public abstract LiveData<List<Headline>> getByCategory(String categoryId);
 
     /**
      * The list argument is expanded into an IN clause; an empty list matches no rows.
      */
-    public abstract LiveData<List<Headline>> getEventsByLanguageIn(String language, List<String> geoslist);
+    public abstract LiveData<List<Headline>> getByContentTypeAndSources(String contentType, List<String> sourceIds);
 
-    public abstract LiveData<List<Headline>> getEventsByLanguageAndUrlIn(String language, String collection, List<String> eventkeyslist);
+    public abstract LiveData<List<Headline>> getByCountryContentTypeAndSources(String countryId, String contentType, List<String> sourceIds);
 
-    public abstract LiveData<List<Headline>> getEventsByUrlIn(String language, String collection, List<String> keyslist);
+    public abstract LiveData<List<Headline>> getByCountrySourceAndCategories(String countryId, String sourceId, List<String> categoryIds);
 
-    public abstract void setEventEnabled(String url, boolean love);
+    public abstract void setBookmarked(String headlineId, boolean isBookmarked);
 }

@@ -203,14 +203,14 @@ public final class HeadlineDaoImpl extends HeadlineDao {
     }
 
     /**
-     * Despite its name, this deletes every row with localDate strictly less than timestamp. For
-     * example, a timestamp of 1000 removes a row at 999 and keeps one at 1000.
+     * Deletes every row with localDate strictly less than the given one. For
+     * example, a localDate of 1000 removes a row at 999 and keeps one at 1000.
      */
     @Override
-    public void deleteById(long timestamp) {
+    public void deleteOlderThan(long localDate) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = this.deleteOlderThanStatement.acquire();
-        stmt.bindLong(1, timestamp);
+        stmt.bindLong(1, localDate);
         this.db.beginTransaction();
         try {
             stmt.executeUpdateDelete();
@@ -225,7 +225,7 @@ public final class HeadlineDaoImpl extends HeadlineDao {
      * Only rows whose isBookmarked is non-zero, newest first; rows with a NULL flag are excluded.
      */
     @Override
-    public LiveData<List<Headline>> getAllEvents() {
+    public LiveData<List<Headline>> getBookmarked() {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_table WHERE isBookmarked ORDER BY localDate DESC", 0);
         // The query is not run here; it runs on each invalidation of headlines_table, and the
         // Callable re-reads the same bound statement each time.
@@ -358,16 +358,16 @@ public final class HeadlineDaoImpl extends HeadlineDao {
     }
 
     @Override
-    public LiveData<List<Headline>> getEventsByLanguage(String url) {
+    public LiveData<List<Headline>> getByCategory(String categoryId) {
         // With GROUP BY title, rows that share a title collapse to one, and which row's other
         // columns are returned is up to SQLite. LIKE makes % and _ in the argument act as
         // wildcards.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM headlines_table WHERE categoryId LIKE ? GROUP BY title ORDER BY localDate DESC", 1);
         // A null argument makes LIKE evaluate to NULL, so no row matches.
-        if (url == null) {
+        if (categoryId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, url);
+            _statement.bindString(1, categoryId);
         }
         return this.db.getInvalidationTracker().createLiveData(new String[]{"headlines_table"}, false, new Callable<List<Headline>>() {
             @Override
@@ -492,14 +492,14 @@ public final class HeadlineDaoImpl extends HeadlineDao {
     }
 
     @Override
-    public LiveData<List<Headline>> getEventsByLanguageIn(String url_lang, List<String> url_sources) {
+    public LiveData<List<Headline>> getByContentTypeAndSources(String contentType, List<String> sourceIds) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM headlines_table WHERE contentType LIKE ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND sourceId IN (");
         // An empty list produces IN (), which matches nothing; a null list throws
         // NullPointerException before any SQL runs.
-        int _inputSize = url_sources.size();
+        int _inputSize = sourceIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY title ORDER BY localDate DESC");
         // There is one slot per list item plus the single fixed argument. For example, 3 sources
@@ -507,9 +507,9 @@ public final class HeadlineDaoImpl extends HeadlineDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 1);
         // list arguments follow the single fixed argument
         int _argIndex = 2;
-        // url_lang has no null check, so a null here fails at binding.
-        _statement.bindString(1, url_lang);
-        for (String _item : url_sources) {
+        // contentType has no null check, so a null here fails at binding.
+        _statement.bindString(1, contentType);
+        for (String _item : sourceIds) {
             if (_item == null) {
                 _statement.bindNull(_argIndex);
             } else {
@@ -640,14 +640,14 @@ public final class HeadlineDaoImpl extends HeadlineDao {
     }
 
     @Override
-    public LiveData<List<Headline>> getEventsByLanguageAndUrlIn(String url_country, String url_lang, List<String> url_sources) {
+    public LiveData<List<Headline>> getByCountryContentTypeAndSources(String countryId, String contentType, List<String> sourceIds) {
         StringBuilder _stringBuilder = new StringBuilder();
         _stringBuilder.append("SELECT * FROM headlines_table WHERE contentType LIKE ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND countryId LIKE ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND sourceId IN (");
-        int _inputSize = url_sources.size();
+        int _inputSize = sourceIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY title ORDER BY localDate DESC");
         // There are two fixed arguments plus the list. For example, 3 sources need 5 slots, with
@@ -655,16 +655,14 @@ public final class HeadlineDaoImpl extends HeadlineDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 2);
         // list arguments follow the two fixed arguments
         int _argIndex = 3;
-        // Position 1 is the contentType placeholder and receives url_lang; position 2 is countryId
-        // and receives url_country.
-        if (url_lang == null) {
+        if (contentType == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, url_lang);
+            _statement.bindString(1, contentType);
         }
-        // url_country is bound without a null check.
-        _statement.bindString(2, url_country);
-        for (String _item : url_sources) {
+        // countryId is bound without a null check.
+        _statement.bindString(2, countryId);
+        for (String _item : sourceIds) {
             if (_item == null) {
                 _statement.bindNull(_argIndex);
             } else {
@@ -795,33 +793,31 @@ public final class HeadlineDaoImpl extends HeadlineDao {
     }
 
     @Override
-    public LiveData<List<Headline>> getEventsByUrlIn(String url_lang, String url_country, List<String> url_categories) {
+    public LiveData<List<Headline>> getByCountrySourceAndCategories(String countryId, String sourceId, List<String> categoryIds) {
         StringBuilder _stringBuilder = new StringBuilder();
-        // Position 1 (countryId) receives url_lang and position 2 (sourceId) receives url_country,
-        // following the SQL order and not the parameter names.
         _stringBuilder.append("SELECT * FROM headlines_table WHERE countryId LIKE ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND sourceId LIKE ");
         _stringBuilder.append("?");
         _stringBuilder.append(" AND categoryId IN (");
         // The list filters categoryId; an empty list matches nothing.
-        int _inputSize = url_categories.size();
+        int _inputSize = categoryIds.size();
         StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(") GROUP BY title ORDER BY localDate DESC");
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_stringBuilder.toString(), _inputSize + 2);
         // list arguments follow the two fixed arguments
         int _argIndex = 3;
-        if (url_lang == null) {
+        if (countryId == null) {
             _statement.bindNull(1);
         } else {
-            _statement.bindString(1, url_lang);
+            _statement.bindString(1, countryId);
         }
-        if (url_country == null) {
+        if (sourceId == null) {
             _statement.bindNull(2);
         } else {
-            _statement.bindString(2, url_country);
+            _statement.bindString(2, sourceId);
         }
-        for (String _item : url_categories) {
+        for (String _item : categoryIds) {
             if (_item == null) {
                 _statement.bindNull(_argIndex);
             } else {
@@ -956,15 +952,15 @@ public final class HeadlineDaoImpl extends HeadlineDao {
      * statement changes nothing and raises no error.
      */
     @Override
-    public void setEventEnabled(String hid, boolean isBookmarked) {
+    public void setBookmarked(String headlineId, boolean isBookmarked) {
         this.db.assertNotSuspendingTransaction();
         SupportSQLiteStatement stmt = this.bookmarkUpdateStatement.acquire();
         stmt.bindLong(1, (long) (isBookmarked ? 1 : 0));
-        // A null hid binds NULL, and headlineId = NULL is never true, so no row is updated.
-        if (hid == null) {
+        // A null headlineId binds NULL, and headlineId = NULL is never true, so no row is updated.
+        if (headlineId == null) {
             stmt.bindNull(2);
         } else {
-            stmt.bindString(2, hid);
+            stmt.bindString(2, headlineId);
         }
         this.db.beginTransaction();
         try {

@@ -43,11 +43,11 @@ internal open class FeaturedSourcesObserver(
 /** A local list: the country's headlines of the selected sources. */
 internal class FeaturedLocalObserver(fragment: HeadlinesListFragment, retryCallback: RetryCallback) :
     FeaturedSourcesObserver(fragment, retryCallback, { it.featuredInternational }, { dao, chosen ->
-        dao.getEventsByLanguageAndUrlIn(fragment.viewContext?.country, "local", chosen.map { it.sourceId })
+        dao.getByCountryContentTypeAndSources(fragment.viewContext?.country, "local", chosen.map { it.sourceId })
     })
 
 /** A publisher's list: its headlines in the selected categories. */
 internal class UrlObserver(fragment: HeadlinesListFragment, retryCallback: RetryCallback) :
     FeaturedSourcesObserver(fragment, retryCallback, { it.featuredLocal }, { dao, chosen ->
-        dao.getEventsByUrlIn(fragment.viewContext?.country, fragment.viewContext?.localNewsId, chosen.map { it.contentType })
+        dao.getByCountrySourceAndCategories(fragment.viewContext?.country, fragment.viewContext?.localNewsId, chosen.map { it.contentType })
     })

@@ -5,11 +5,11 @@ import android.os.Handler;
 import app.dao.HeadlineDao;
 
 /**
- * dispatcher.target must be an HeadlineDao, otherwise run() throws ClassCastException.
+ * dispatcher.target must be a HeadlineDao, otherwise run() throws ClassCastException.
  */
 public final class DelayedRefreshTask implements Runnable {
     public final TaskDispatcher dispatcher;
-    public final long eventId;
+    public final long olderThan;
     public final Handler handler;
 
     /**
@@ -18,16 +18,13 @@ public final class DelayedRefreshTask implements Runnable {
      */
     @Override
     public final void run() {
-        TaskDispatcher dispatcher = this.dispatcher;
-        long eventId = this.eventId;
-        Handler handler = this.handler;
-        ((HeadlineDao) dispatcher.target).deleteById(eventId);
+        ((HeadlineDao) dispatcher.target).deleteOlderThan(olderThan);
         handler.post(ScrollTask.INSTANCE);
     }
 
-    public DelayedRefreshTask(TaskDispatcher dispatcher, long eventId, Handler handler) {
+    public DelayedRefreshTask(TaskDispatcher dispatcher, long olderThan, Handler handler) {
         this.dispatcher = dispatcher;
-        this.eventId = eventId;
+        this.olderThan = olderThan;
         this.handler = handler;
     }
 }

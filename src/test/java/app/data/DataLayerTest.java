@@ -181,10 +181,10 @@ public class DataLayerTest extends AppTest {
 
         ((app.dao.HeadlineDaoImpl) db.headlineDao()).insertionAdapter.insert(Arrays.asList(
                 headline("old", "a", 100), headline("new", "a", 200), headline("other", "b", 300)));
-        db.headlineDao().setEventEnabled("old", true);
-        assertEquals("old", value(db.headlineDao().getAllEvents()).get(0).getId());
-        db.headlineDao().setEventEnabled("old", false);
-        assertTrue(value(db.headlineDao().getAllEvents()).isEmpty());
+        db.headlineDao().setBookmarked("old", true);
+        assertEquals("old", value(db.headlineDao().getBookmarked()).get(0).getId());
+        db.headlineDao().setBookmarked("old", false);
+        assertTrue(value(db.headlineDao().getBookmarked()).isEmpty());
     }
 
     @Test
@@ -192,16 +192,16 @@ public class DataLayerTest extends AppTest {
         AppRoomDatabase db = db();
         ((app.dao.HeadlineDaoImpl) db.headlineDao()).insertionAdapter.insert(Arrays.asList(
                 headline("old", "a", 100), headline("new", "a", 200), headline("other", "b", 300)));
-        db.headlineDao().setEventEnabled("old", true);
-        db.headlineDao().deleteById(150);
-        List<Headline> bySource = value(db.headlineDao().getEventsByLanguageIn("local", Collections.singletonList("a")));
+        db.headlineDao().setBookmarked("old", true);
+        db.headlineDao().deleteOlderThan(150);
+        List<Headline> bySource = value(db.headlineDao().getByContentTypeAndSources("local", Collections.singletonList("a")));
         assertEquals(1, bySource.size());
         assertEquals("new", bySource.get(0).getId());
 
-        db.headlineDao().setEventEnabled("new", true);
+        db.headlineDao().setBookmarked("new", true);
         db.headlineDao().reset();
         List<String> kept = new ArrayList<>();
-        for (Headline h : value(db.headlineDao().getAllEvents())) kept.add(h.getId());
+        for (Headline h : value(db.headlineDao().getBookmarked())) kept.add(h.getId());
         assertEquals(Collections.singletonList("new"), kept);
 
         ((app.dao.CategoryDaoImpl) db.categoryDao()).insertionAdapter.insert(
@@ -209,7 +209,7 @@ public class DataLayerTest extends AppTest {
         db.categoryDao().deleteAll();
         assertTrue(db.categoryDao().getPublisherSources("a").isEmpty());
         db.clearAllTables();
-        assertTrue(value(db.headlineDao().getAllEvents()).isEmpty());
+        assertTrue(value(db.headlineDao().getBookmarked()).isEmpty());
     }
 
     @Test

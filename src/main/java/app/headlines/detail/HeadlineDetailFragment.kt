@@ -155,7 +155,7 @@ class HeadlineDetailFragment : Fragment()
 			headline?.apply {
 				this.setHeadlineBookmarked(!this.isHeadlineBookmarked())
 
-				(viewModel.headlineStore.target as HeadlineDao).setEventEnabled(this.getHeadlineId(), this.isHeadlineBookmarked())
+				(viewModel.headlineStore.target as HeadlineDao).setBookmarked(this.getHeadlineId(), this.isHeadlineBookmarked())
 				updateMenuIconBookmark(item, this.isHeadlineBookmarked())
 			}
 

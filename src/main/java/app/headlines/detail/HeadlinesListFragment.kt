@@ -346,13 +346,13 @@ internal class HeadlinesListFragment : Fragment() {
                     if (!urlKey.isNullOrEmpty() && !language.isNullOrEmpty()) {
                         // Observers are bound to viewLifecycleOwner, so they stop delivering once
                         // the view is destroyed.
-                        (viewModel!!.headlineStore.target as HeadlineDao).getEventsByLanguage(language)
+                        (viewModel!!.headlineStore.target as HeadlineDao).getByCategory(language)
                             .observe(viewLifecycleOwner,
                                 HeadlinesObserver(this@HeadlinesListFragment, 1))
                     }
                 }
 
-                HeadlinesFragmentType.BOOKMARK -> (viewModel!!.headlineStore.target as HeadlineDao).getAllEvents()
+                HeadlinesFragmentType.BOOKMARK -> (viewModel!!.headlineStore.target as HeadlineDao).getBookmarked()
                     .observe(viewLifecycleOwner, HeadlinesObserver(
                         this@HeadlinesListFragment,
                         0

@@ -229,7 +229,7 @@ public class HomeTest extends AppTest {
                 "politics", "Política", "local", "l", "", "a", "g", System.currentTimeMillis() - 5 * 86400000L, false));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(10));
         await(() -> AppPreferences.preferences.getStringSet("non_adsense_local_sources", null).contains("estadao")
-                && value(db().headlineDao().getEventsByLanguage("politics")).isEmpty());
+                && value(db().headlineDao().getByCategory("politics")).isEmpty());
         assertTrue(System.currentTimeMillis() - AppPreferences.getLastNonAdsenseLocalSourcesUpdate() < 60000L);
     }
 }
