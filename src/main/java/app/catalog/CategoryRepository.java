@@ -30,10 +30,10 @@ public final class CategoryRepository {
    }
 
    // Inserts the given rows inside a database transaction
-   public Object collectSignalsAsync(List adNames, Continuation continuation) {
+   public Object insertAll(List items, Continuation continuation) {
       Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       CategoryDaoImpl dao = (CategoryDaoImpl) this.categoryDao;
-      Object result = CoroutinesRoom.execute(dao.database, true, new CategoryInsertTask(dao, adNames), continuation);
+      Object result = CoroutinesRoom.execute(dao.database, true, new CategoryInsertTask(dao, items), continuation);
       return result != coroutineSuspended ? Unit.INSTANCE : result;
    }
 

@@ -30,10 +30,10 @@ public final class EventRepository {
    }
 
    // Inserts the given rows inside a database transaction
-   public Object collectSignalsAsync(List adNames, Continuation continuation) {
+   public Object insertAll(List items, Continuation continuation) {
       Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       EventDaoImpl impl = (EventDaoImpl) this.eventDao;
-      Object result = CoroutinesRoom.execute(impl.database, true, new EventInsertTask(impl, adNames), continuation);
+      Object result = CoroutinesRoom.execute(impl.database, true, new EventInsertTask(impl, items), continuation);
       // COROUTINE_SUSPENDED is passed back so the caller suspends; any completed result is
       // reported as Unit.
       return result != coroutineSuspended ? Unit.INSTANCE : result;

@@ -8,21 +8,21 @@ import app.dao.SourceInsertTask
 import news.model.Source
 
 /**
- * Repository of the local sources (source_table); [p] is its DAO.
+ * Repository of the local sources (source_table); [dao] is its DAO.
  */
-class SourceRepository(@JvmField val p: SourceDao) {
+class SourceRepository(@JvmField val dao: SourceDao) {
 
     suspend fun insertAll(sources: List<Source>) {
-        CoroutinesRoom.execute((p as SourceDaoImpl).database, true, SourceInsertAllTask(p, sources))
+        CoroutinesRoom.execute((dao as SourceDaoImpl).database, true, SourceInsertAllTask(dao, sources))
     }
 
     suspend fun insert(source: Source) {
-        CoroutinesRoom.execute((p as SourceDaoImpl).database, true, SourceInsertTask(p, source))
+        CoroutinesRoom.execute((dao as SourceDaoImpl).database, true, SourceInsertTask(dao, source))
     }
 
-    fun update(source: Source) = p.updateSourceInfo(source.id, source.name, source.link, source.hasFeeds)
+    fun update(source: Source) = dao.updateSourceInfo(source.id, source.name, source.link, source.hasFeeds)
 
-    fun delete(id: String) = p.deleteById(id)
+    fun delete(id: String) = dao.deleteById(id)
 
-    fun deleteFeatured(id: String) = p.updateFeatured(id, false)
+    fun deleteFeatured(id: String) = dao.updateFeatured(id, false)
 }

@@ -30,7 +30,7 @@ public final class DispatchRunnable implements Runnable {
             case 4:
                 SourceRepository holder2 = (SourceRepository)first;
                 Handler handler2 = (Handler) second;
-                ((SourceDao)holder2.p).deleteAll();
+                ((SourceDao)holder2.dao).deleteAll();
                 // This case falls through to default, which only breaks, so the result is the same
                 // as if it ended with break.
                 handler2.post(ReadTask.INSTANCE);

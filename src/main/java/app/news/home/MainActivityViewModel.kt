@@ -58,14 +58,14 @@ class MainActivityViewModel: ViewModel() {
     }
 
     val categoryRepository          = CategoryRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).categoryDao())
-    val mainMenuItemStore           = SourceRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao())
+    val sourceRepository           = SourceRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).sourceDao())
     val weatherStore                = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).weatherDao())
 
     val menuItemStore               = MenuItemStore((AppRoomDatabase.companion.getInstance(viewModelScope)).mainMenuItemDao())
     val networkServiceSourcesNonAdSenseListener = NonAdSenseListener()
 
     val eventRepository             = EventRepository((AppRoomDatabase.companion.getInstance(viewModelScope)).eventDao())
-    val settingsStore               = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).headlineDao())
+    val headlineStore               = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).headlineDao())
     private val publisherStore      = TaskDispatcher((AppRoomDatabase.companion.getInstance(viewModelScope)).publisherDao())
     /**
      * This value is stored as the default main menu item count on every successful fetch.
@@ -119,7 +119,7 @@ class MainActivityViewModel: ViewModel() {
                 saveMainMenuItem(eventsMenuItem)
 
                 // ADD EVENTS
-                eventRepository.collectSignalsAsync(it)
+                eventRepository.insertAll(it)
             }
 
             // WEATHER
@@ -148,8 +148,8 @@ class MainActivityViewModel: ViewModel() {
 
             // SAVE LOCAL SOURCES
             // the stored ones are merged with the fetched ones; save all if none is stored
-            sources = mainMenuItemStore.p.allSources
-            if  (sources.isEmpty()) { mainMenuItemStore.insertAll(localSources)
+            sources = sourceRepository.dao.allSources
+            if  (sources.isEmpty()) { sourceRepository.insertAll(localSources)
             } else {
 
                 // Merge step. Ids found in both lists are updated, new ids are inserted, and ids
@@ -176,7 +176,7 @@ class MainActivityViewModel: ViewModel() {
                         updateSource(source)
 
                     // if source isn't in db, save
-                    } else { mainMenuItemStore.insert(it) }
+                    } else { sourceRepository.insert(it) }
                 }
 
 
@@ -202,20 +202,20 @@ class MainActivityViewModel: ViewModel() {
     }
 
     // HOME SCREEN: row 0 shows the visible main menu items, row 1 the featured sources.
-    val headlinesLiveDataMain = Pair("menu", menuItemStore.dao.observeVisibleMainMenuItems())
-    val headlinesLiveDataAll = Pair("sources", mainMenuItemStore.p.observeFeatured())
+    val mainMenuLiveData = Pair("menu", menuItemStore.dao.observeVisibleMainMenuItems())
+    val featuredSourcesLiveData = Pair("sources", sourceRepository.dao.observeFeatured())
 
     /** Every main menu item, for the edit dialog. */
     val mainMenuItemsAll: List<MainMenuItem> get() = menuItemStore.dao.mainMenuItems
 
     /** Every local source, for the edit dialog. */
-    val allSources: List<Source> get() = mainMenuItemStore.p.allSources
+    val allSources: List<Source> get() = sourceRepository.dao.allSources
 
     fun isReset(): Boolean = isMainMenuEmpty()
 
     /** The stored source with this id, once it exists; later changes to it are not passed on. */
     fun getFirstById(id: String): LiveData<Source> = MediatorLiveData<Source>().apply {
-        val source = mainMenuItemStore.p.findById(id)
+        val source = sourceRepository.dao.findById(id)
         addSource(source) {
             if (it != null) {
                 removeSource(source)
@@ -248,30 +248,30 @@ class MainActivityViewModel: ViewModel() {
 
     fun updateMainMenuItem(id: String, visible: Boolean) { menuItemStore.dao.updateVisible(id, visible) }
 
-    fun updateFeatured(id: String, featured: Boolean) { mainMenuItemStore.p.updateFeatured(id, featured) }
+    fun updateFeatured(id: String, featured: Boolean) { sourceRepository.dao.updateFeatured(id, featured) }
 
     /** Drops the headlines older than the content age setting, on a background thread. */
-    fun getAllHeadlinesSuspend() {
+    fun deleteOldHeadlines() {
         val cutoff = System.currentTimeMillis() - AppPreferences.getContentAge()
-        Executors.newSingleThreadExecutor().apply { execute(DelayedRefreshTask(settingsStore, cutoff, Handler(Looper.getMainLooper()))); shutdown() }
+        Executors.newSingleThreadExecutor().apply { execute(DelayedRefreshTask(headlineStore, cutoff, Handler(Looper.getMainLooper()))); shutdown() }
     }
 
     /**
      * A null result from getFeatured() is treated as an empty menu.
      */
-    fun isMainMenuEmpty(): Boolean { return mainMenuItemStore.p.getFeatured()?.run { isEmpty() } ?: true }
+    fun isMainMenuEmpty(): Boolean { return sourceRepository.dao.getFeatured()?.run { isEmpty() } ?: true }
 
     // ASYNCS
-    private suspend fun saveCategories(map: List<Category>) { categoryRepository.collectSignalsAsync(map) }
+    private suspend fun saveCategories(categories: List<Category>) { categoryRepository.insertAll(categories) }
 
     // REPOSITORIES
     private suspend fun saveMainMenuItem(item: MainMenuItem) { menuItemStore.save(item) }
 
-    private suspend fun updateSource(source: Source) { mainMenuItemStore.update(source) }
+    private suspend fun updateSource(source: Source) { sourceRepository.update(source) }
 
-    private suspend fun removeSource(id: String) { mainMenuItemStore.delete(id) }
+    private suspend fun removeSource(id: String) { sourceRepository.delete(id) }
 
-    private suspend fun removeFeatured(id: String) { mainMenuItemStore.deleteFeatured(id) }
+    private suspend fun removeFeatured(id: String) { sourceRepository.deleteFeatured(id) }
 
     private suspend fun saveWeather(weather: List<Weather>) { weatherStore.refreshItems(weather) }
 

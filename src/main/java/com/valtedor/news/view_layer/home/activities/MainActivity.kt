@@ -32,7 +32,7 @@ import editing.MenuEditListener
 import editing.SourceEditListener
 import news.model.MainMenuItem
 import news.model.Source
-import app.menu.MenuSectionAdapter as HomeAdapter
+import app.menu.MenuSectionAdapter
 import app.menu.ClickEvent
 import app.menu.MenuItemSelected
 import app.menu.SourceItemSelected
@@ -41,9 +41,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import main.FetchListener
-import app.news.home.MainActivityViewModel as HeadlinesFragment
 import main.Navigator
-import app.menu.MenuSectionAdapter.MenuItemModel as HomeItem
+import app.menu.MenuSectionAdapter.MenuItemModel
+import app.news.home.MainActivityViewModel
 import model.MenuDestination
 import network.NetworkService
 import nl.sentongo.brazil_noticias_mais.R
@@ -54,12 +54,12 @@ import popups.ActionDialog
 import popups.SnackbarActionListener
 import app.tasks.AppPreferences
 import review.ReviewAcceptListener
-import ui.dialogs.ButtonClickListener as ReviewDeclineListener
+import ui.dialogs.ButtonClickListener
 import sections.HomeSections
 
 class MainActivity : BaseActivity() {
-    lateinit var viewModel: HeadlinesFragment
-    private lateinit var adapter: HomeAdapter
+    lateinit var viewModel: MainActivityViewModel
+    private lateinit var adapter: MenuSectionAdapter
     private lateinit var recyclerView: RecyclerView
     lateinit var progressLayout: LinearLayout
     /**
@@ -117,7 +117,7 @@ class MainActivity : BaseActivity() {
      */
     private val headlinesRefresher: Runnable = object : Runnable {
         override fun run() {
-            viewModel.getAllHeadlinesSuspend()
+            viewModel.deleteOldHeadlines()
             headlinesHandler.postDelayed(this, pollIntervalMillis)
         }
     }
@@ -408,31 +408,31 @@ class MainActivity : BaseActivity() {
         //Setup RecyclerView
         recyclerView = findViewById(R.id.rv_main)
         val sections = HomeSections(this)
-        val defaultItems = ArrayList<HomeItem>()
+        val defaultItems = ArrayList<MenuItemModel>()
         // One placeholder item with empty lists is created per section title, so the adapter has
         // rows to update before any data arrives.
         repeat(sections.titles.size) {
             defaultItems.add(
-                HomeItem(
+                MenuItemModel(
                     sections.getTitle(it),
                     emptyList(),
                     emptyList()
                 )
             )
         }
-        adapter = HomeAdapter(
+        adapter = MenuSectionAdapter(
             defaultItems, this
         )
         recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         recyclerView.adapter = adapter
         //Setup viewModel
-        viewModel = ViewModelProvider(this).get(HeadlinesFragment::class.java)
+        viewModel = ViewModelProvider(this).get(MainActivityViewModel::class.java)
         // Index 0 receives the main headlines and index 1 receives all headlines. These indexes
         // rely on the order of the section titles.
-        viewModel.headlinesLiveDataMain.second.observe(this) {
+        viewModel.mainMenuLiveData.second.observe(this) {
             adapter.updateItem(0, it)
         }
-        viewModel.headlinesLiveDataAll.second.observe(this) {
+        viewModel.featuredSourcesLiveData.second.observe(this) {
             adapter.updateItem(1, it)
         }
         progressLayout = findViewById(R.id.sa_progressBar_initialization)
@@ -515,7 +515,7 @@ class MainActivity : BaseActivity() {
                 val btnReviewYes = view.findViewById<CardView>(R.id.cv_review_yes)
                 btnReviewYes.setOnClickListener(ReviewAcceptListener(this, dialog))
                 val btnReviewNo = view.findViewById<CardView>(R.id.cv_review_no)
-                btnReviewNo.setOnClickListener(ReviewDeclineListener(dialog))
+                btnReviewNo.setOnClickListener(ButtonClickListener(dialog))
                 dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 dialog.show()
                 val wm = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
