@@ -6,8 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.adapter.ContactAdapter;
 import app.catalog.CategoryRepository;
-import app.dao.CategoryDao;
-import app.dao.MainMenuItemDao;
 import app.feeds.FeedRepository;
 import app.tasks.CleanupTask;
 import app.tasks.ClearCacheTask;
@@ -31,13 +29,13 @@ public final class ActionRunnable implements Runnable {
             case 3:
                 CategoryRepository categoryRepository = (CategoryRepository) first;
                 Handler handler = (Handler) second;
-                ((CategoryDao) categoryRepository.categoryDao).deleteAll();
+                categoryRepository.categoryDao.deleteAll();
                 handler.post(ClearCacheTask.INSTANCE);
                 break;
             case 4:
                 FeedRepository feedRepository = (FeedRepository)this.first;
                 Handler handler2 = (Handler) second;
-                ((MainMenuItemDao) feedRepository.feedDao).clear();
+                feedRepository.feedDao.clear();
                 handler2.post(CleanupTask.INSTANCE);
                 break;
             case 5:
@@ -53,10 +51,10 @@ public final class ActionRunnable implements Runnable {
         }
     }
 
-    public ActionRunnable(ContactActivity o, List o2) {
+    public ActionRunnable(ContactActivity activity, List contacts) {
         this.kind = 5;
-        this.first = o;
-        this.second = o2;
+        this.first = activity;
+        this.second = contacts;
     }
 
     public ActionRunnable(CategoryRepository categoryRepository, Handler handler) {

@@ -3,7 +3,6 @@ package app.shim;
 import android.os.Handler;
 
 import app.dao.HeadlineDao;
-import app.dao.SourceDao;
 import app.repository.SourceRepository;
 import app.tasks.ReadTask;
 import app.tasks.ReloadTask;
@@ -22,15 +21,15 @@ public final class DispatchRunnable implements Runnable {
     public final void run() {
         switch(kind) {
             case 3:
-                TaskDispatcher holder3 = (TaskDispatcher)first;
+                TaskDispatcher dispatcher = (TaskDispatcher)first;
                 Handler handler = (Handler) second;
-                ((HeadlineDao) holder3.target).reset();
+                ((HeadlineDao) dispatcher.target).reset();
                 handler.post(ReloadTask.INSTANCE);
                 break;
             case 4:
-                SourceRepository holder2 = (SourceRepository)first;
+                SourceRepository sourceRepository = (SourceRepository)first;
                 Handler handler2 = (Handler) second;
-                ((SourceDao)holder2.dao).deleteAll();
+                sourceRepository.dao.deleteAll();
                 // This case falls through to default, which only breaks, so the result is the same
                 // as if it ended with break.
                 handler2.post(ReadTask.INSTANCE);
@@ -39,17 +38,17 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    public DispatchRunnable(SourceRepository object, Handler object2) {
+    public DispatchRunnable(SourceRepository sourceRepository, Handler handler) {
         kind = 4;
-        this.first = object;
-        this.second = object2;
+        this.first = sourceRepository;
+        this.second = handler;
     }
 
 
-    public DispatchRunnable(TaskDispatcher object, Handler object2) {
+    public DispatchRunnable(TaskDispatcher dispatcher, Handler handler) {
         kind = 3;
-        this.first = object;
-        this.second = object2;
+        this.first = dispatcher;
+        this.second = handler;
     }
 
 

@@ -117,32 +117,26 @@ public final class TaskDispatcher {
             case 0: {
                 // Mode 0 requires target to be a HeadlineDaoImpl; a different HeadlineDao throws
                 // ClassCastException.
-                HeadlineDaoImpl dao = (HeadlineDaoImpl) (HeadlineDao) this.target;
-                boolean exclusive = true;
-                InsertHeadlinesTask callable = new InsertHeadlinesTask(dao, items);
-                result = CoroutinesRoom.execute(dao.db, exclusive, callable, continuation);
+                HeadlineDaoImpl dao = (HeadlineDaoImpl) this.target;
+                result = CoroutinesRoom.execute(dao.db, true, new InsertHeadlinesTask(dao, items), continuation);
                 if (result == suspended) {
                     return result;
                 }
                 break;
             }
             case 1: {
-                PublisherDaoImpl dao = (PublisherDaoImpl) (PublisherDao) this.target;
-                boolean exclusive = true;
-                PublisherInsertTask taskparam = new PublisherInsertTask(dao, items);
-                result = CoroutinesRoom.execute(dao.database, exclusive, taskparam, continuation);
+                PublisherDaoImpl dao = (PublisherDaoImpl) this.target;
+                result = CoroutinesRoom.execute(dao.database, true, new PublisherInsertTask(dao, items), continuation);
                 if (result == suspended) {
                     return result;
                 }
                 break;
             }
             default: {
-                // Every mode other than 0 and 1, including 3, lands here and needs an
+                // Every mode other than 0 and 1, including 3, lands here and needs a
                 // WeatherDaoImpl target.
-                WeatherDaoImpl dao = (WeatherDaoImpl) (WeatherDao) this.target;
-                boolean exclusive = true;
-                WeatherInsertTask insertTask = new WeatherInsertTask(dao, items);
-                result = CoroutinesRoom.execute(dao.database, exclusive, insertTask, continuation);
+                WeatherDaoImpl dao = (WeatherDaoImpl) this.target;
+                result = CoroutinesRoom.execute(dao.database, true, new WeatherInsertTask(dao, items), continuation);
                 if (result == suspended) {
                     return result;
                 }
@@ -150,7 +144,6 @@ public final class TaskDispatcher {
             }
         }
         // The completed transaction's own result is discarded; callers always get Unit.
-        result = Unit.INSTANCE;
-        return result;
+        return Unit.INSTANCE;
     }
 }
