@@ -39,7 +39,7 @@ public final class MainMenuAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate2(parent, R.layout.item_main_menu, parent, false);
+        View v = ViewInflater.inflate(parent, R.layout.item_main_menu, parent, false);
         return new MainMenuViewHolder(v);
     }
 

@@ -59,10 +59,10 @@ public final class MenuSectionAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            View v = ViewInflater.inflate2(parent, R.layout.recycler_menu, parent, false);
+            View v = ViewInflater.inflate(parent, R.layout.recycler_menu, parent, false);
             return new MenuSectionViewHolder(v);
         } else {
-            View v = ViewInflater.inflate2(parent, R.layout.recycler_source, parent, false);
+            View v = ViewInflater.inflate(parent, R.layout.recycler_source, parent, false);
             return new SourceSectionViewHolder(v);
         }
     }

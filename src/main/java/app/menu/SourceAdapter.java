@@ -41,7 +41,7 @@ public final class SourceAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = ViewInflater.inflate2(parent, R.layout.item_source, parent, false);
+        View v = ViewInflater.inflate(parent, R.layout.item_source, parent, false);
         return new SourceItemViewHolder(v);
     }
 

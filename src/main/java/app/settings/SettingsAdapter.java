@@ -157,15 +157,15 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    */
   public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
       if (viewType == 0) {
-          return (RecyclerView.ViewHolder)new AboutViewHolder(ViewInflater.inflate2(parent, R.layout.item_about, parent,false));
+          return new AboutViewHolder(ViewInflater.inflate(parent, R.layout.item_about, parent, false));
       }
       if (viewType == 1) {
-          return (RecyclerView.ViewHolder)new ThemeViewHolder(ViewInflater.inflate2(parent, R.layout.item_theme, parent, false));
+          return new ThemeViewHolder(ViewInflater.inflate(parent, R.layout.item_theme, parent, false));
       }
       if (viewType == 2) {
-          return (RecyclerView.ViewHolder)new MaintenanceViewHolder(ViewInflater.inflate2(parent, R.layout.item_maintenance, parent, false));
+          return new MaintenanceViewHolder(ViewInflater.inflate(parent, R.layout.item_maintenance, parent, false));
       }
-      return (RecyclerView.ViewHolder)new SpacerViewHolder(ViewInflater.inflate2(parent, R.layout.item_settings_spacer, parent, false));
+      return new SpacerViewHolder(ViewInflater.inflate(parent, R.layout.item_settings_spacer, parent, false));
   }
   
   /**
