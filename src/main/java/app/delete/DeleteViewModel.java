@@ -25,13 +25,13 @@ import app.dao.SourceDao;
 public final class DeleteViewModel extends ViewModel {
 
     //Adattagok
-    public final CategoryRepository sessionDao;
-    public final SourceRepository userDao;
-    public final TaskDispatcher cacheDao;
-    public final FeedRepository fileDao;
-    public final EventRepository favoriteDao;
-    public final TaskDispatcher readDao;
-    public final TaskDispatcher settingDao;
+    public final CategoryRepository categoryRepository;
+    public final SourceRepository sourceRepository;
+    public final TaskDispatcher weatherStore;
+    public final FeedRepository feedRepository;
+    public final EventRepository eventRepository;
+    public final TaskDispatcher publisherStore;
+    public final TaskDispatcher headlineStore;
     /**
      * Must be set before the server answers, because the listener calls it without a null check.
      */
@@ -44,50 +44,50 @@ public final class DeleteViewModel extends ViewModel {
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .categoryDao();
 
-        SourceDao eventDao = AppRoomDatabase.companion
+        SourceDao sourceDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .sourceDao();
 
-        WeatherDao sessionDao = AppRoomDatabase.companion
+        WeatherDao weatherDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .weatherDao();
 
-        MainMenuItemDao eventContentDao = AppRoomDatabase.companion
+        MainMenuItemDao mainMenuItemDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .mainMenuItemDao();
 
-        EventDao qualityDao = AppRoomDatabase.companion
+        EventDao eventDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .eventDao();
 
-        PublisherDao subscribeDao = AppRoomDatabase.companion
+        PublisherDao publisherDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .publisherDao();
 
-        HeadlineDao timeDao = AppRoomDatabase.companion
+        HeadlineDao headlineDao = AppRoomDatabase.companion
                 .getInstance(ViewModelKt.getViewModelScope(this))
                 .headlineDao();
 
         // Wraps the category DAO.
-        this.sessionDao = new CategoryRepository(categoryDao);
+        this.categoryRepository = new CategoryRepository(categoryDao);
+
+        // Wraps the source DAO.
+        this.sourceRepository = new SourceRepository(sourceDao);
+
+        // Wraps the weather DAO.
+        this.weatherStore = new TaskDispatcher(weatherDao);
+
+        // Wraps the main menu DAO.
+        this.feedRepository = new FeedRepository(mainMenuItemDao);
 
         // Wraps the event DAO.
-        this.userDao = new SourceRepository(eventDao);
+        this.eventRepository = new EventRepository(eventDao);
 
-        // Wraps the session DAO.
-        this.cacheDao = new TaskDispatcher(sessionDao);
+        // Wraps the publisher DAO.
+        this.publisherStore = new TaskDispatcher(publisherDao);
 
-        // Wraps the event content DAO.
-        this.fileDao = new FeedRepository(eventContentDao);
-
-        // Wraps the quality DAO.
-        this.favoriteDao = new EventRepository(qualityDao);
-
-        // Wraps the subscribe DAO.
-        this.readDao = new TaskDispatcher(subscribeDao);
-
-        // Wraps the time DAO.
-        this.settingDao = new TaskDispatcher(timeDao);
+        // Wraps the headline DAO.
+        this.headlineStore = new TaskDispatcher(headlineDao);
     }
 
     //Delegált

@@ -124,7 +124,7 @@ public final class DeleteActivity extends BaseActivity {
         @Override public void onUserDeleteSuccess() {
             // First step of the deletion chain; each later step is started by the event from the
             // one before.
-            viewModel.favoriteDao.runOnBackgroundThread();
+            viewModel.eventRepository.runOnBackgroundThread();
         }
     };
 
@@ -134,22 +134,22 @@ public final class DeleteActivity extends BaseActivity {
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onCategoriesDeleted(CategoriesDeletedEvent msg) {
-        viewModel.cacheDao.runOnBackground();
+        viewModel.weatherStore.runOnBackground();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onWeatherDeleted(WeatherDeletedEvent msg) {
-        viewModel.readDao.runOnBackground();
+        viewModel.publisherStore.runOnBackground();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onSourcesDeleted(SourcesDeletedEvent msg) {
-        viewModel.sessionDao.runOnBackgroundThread();
+        viewModel.categoryRepository.runOnBackgroundThread();
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onEventsDeleted(EventsDeletedEvent msg) {
-        FeedRepository afterEvents = viewModel.fileDao;
+        FeedRepository afterEvents = viewModel.feedRepository;
         Objects.requireNonNull(afterEvents);
         // A new single-thread executor per event, shut down once its task is done; the handler
         // sends the result back to the main thread.
@@ -192,12 +192,12 @@ public final class DeleteActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onPublishersDeleted(PublishersDeletedEvent msg) {
-        viewModel.settingDao.schedule(true);
+        viewModel.headlineStore.schedule(true);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)
     public final void onMainMenuItemsDeleted(MainMenuItemsDeletedEvent msg) {
-        SourceRepository afterMainMenuItems = viewModel.userDao;
+        SourceRepository afterMainMenuItems = viewModel.sourceRepository;
         Objects.requireNonNull(afterMainMenuItems);
         ExecutorService service = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
