@@ -12,13 +12,13 @@ import app.coroutines.NotificationIntents.logSettingsEvent
 import app.settings.ContentAgeClickEvent
 import app.settings.RefreshClickEvent
 import app.tasks.AppPreferences
-import kotlin.jvm.internal.Ref.IntRef as SelectionEvent
+import kotlin.jvm.internal.Ref.IntRef
 import com.valtedor.news.view_layer.settings.activities.SettingsActivity
 import com.valtedor.news.view_layer.settings.adapters.ContentAge
 import com.valtedor.news.view_layer.settings.adapters.RefreshFrequency
 import androidx.core.text.HtmlCompat
 import nl.sentongo.brazil_noticias_mais.R
-import dialogs.InfoDialog as MessageDialog
+import dialogs.InfoDialog
 
 /**
  * One listener for three dialogs. The constructor used sets kind, and kind fixes how onClick casts
@@ -83,7 +83,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
       }
 
     } else {
-      val dialog = MessageDialog(
+      val dialog = InfoDialog(
           context, context.getString(R.string.mail_send_error_title),
           context.getString(R.string.mail_report_report_error),
           context.getString(R.string.ok), 0
@@ -93,7 +93,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
   }
 
   private fun logRefreshClick(dialog: DialogInterface) {
-    val selectChoice = target as SelectionEvent
+    val selectChoice = target as IntRef
     val settingsActivity = context as SettingsActivity
     val refreshClick = payload as RefreshClickEvent
 
@@ -140,7 +140,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
   }
 
   private fun logContentAgeClick(dialog: DialogInterface) {
-    val selectChoice = target as SelectionEvent
+    val selectChoice = target as IntRef
     val settingsActivity = context as SettingsActivity
     val ageClick = payload as ContentAgeClickEvent
 
@@ -209,7 +209,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
     this.payload = payload
   }
 
-  constructor(target: SelectionEvent?, context: SettingsActivity?, payload: RefreshClickEvent?) {
+  constructor(target: IntRef?, context: SettingsActivity?, payload: RefreshClickEvent?) {
     this.kind = 1
     this.target = target
     this.context = context
@@ -217,7 +217,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
   }
 
   constructor(
-    target: SelectionEvent?,
+    target: IntRef?,
     context: SettingsActivity?,
     payload: ContentAgeClickEvent?
   ) {

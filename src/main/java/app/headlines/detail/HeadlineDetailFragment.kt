@@ -34,12 +34,12 @@ import app.core.AppContext
 import app.dao.HeadlineDao
 import app.tasks.AppPreferences
 import dates.DateFormatter
-import ui.dialogs.ButtonClickListener as OnlineClickListener
+import ui.dialogs.ButtonClickListener
 import items.SharedHeadline
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import details.HeadlineDetail as Headline
+import details.HeadlineDetail
 import nl.sentongo.brazil_noticias_mais.R
 
 /**
@@ -56,7 +56,7 @@ class HeadlineDetailFragment : Fragment()
 	var mainLayout: View? = null
 	var contactCard: CardView? = null
 	@JvmField
-	var headline: Headline? = null
+	var headline: HeadlineDetail? = null
 	var htmlContent = ""
 	/**
 	 * Dark-mode CSS injected into the headline HTML when the theme mode is 1.
@@ -265,7 +265,7 @@ class HeadlineDetailFragment : Fragment()
 		}
 
 		view.findViewById<CardView>(R.id.cv_headline_detail_online)
-				.setOnClickListener(OnlineClickListener(this))
+				.setOnClickListener(ButtonClickListener(this))
 
 		val listener = object : FullscreenChromeClient.FullscreenListener
 		{

@@ -49,7 +49,7 @@ import com.valtedor.news.view_layer.home.activities.HomeTab
 import news.model.Category
 import news.model.Headline
 import nl.sentongo.brazil_noticias_mais.R
-import dialogs.InfoDialog as MessageDialog
+import dialogs.InfoDialog
 import ui.errors.ServerErrorDialog
 import ui.dialogs.ToastUtils
 
@@ -161,7 +161,7 @@ internal class HeadlinesListFragment : Fragment() {
             // The dialog appears only when nothing is listed yet. A failed refresh over existing
             // headlines just hides the progress indicator.
             if (adapter != null && adapter.itemCount == 0) {
-                MessageDialog(
+                InfoDialog(
                     requireActivity(),
                     getString(R.string.error_internet_title),
                     getString(R.string.error_internet_message),

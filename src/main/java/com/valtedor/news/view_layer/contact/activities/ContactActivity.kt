@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import base.BaseActivity
 import bindings.ActivityContactsBinding
 import app.tasks.AppPreferences
-import app.adapter.ContactAdapter as ContactData
+import app.adapter.ContactAdapter
 import events.MailEvent
 import events.PhoneEvent
 import kotlinx.coroutines.CoroutineScope
@@ -26,7 +26,7 @@ import viewmodels.loadContacts
 
 class ContactActivity : BaseActivity() {
 
-	lateinit var contactData: ContactData
+	lateinit var contactData: ContactAdapter
 	lateinit var binding: ActivityContactsBinding
 	lateinit var viewModel: ContactViewModel
 
