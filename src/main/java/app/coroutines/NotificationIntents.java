@@ -32,12 +32,11 @@ public final class NotificationIntents {
      */
     public static final Intent createNotificationIntent(Context context, Map<String, String> map) {
         if (!map.keySet().isEmpty() && !map.values().isEmpty()) {
-            boolean containsKey = map.containsKey("Menu");
-            if (containsKey) {
+            if (map.containsKey("Menu")) {
                 String menuKey = null;
-                for (String next : map.keySet()) {
-                    if (Intrinsics.areEqual(next, "Menu")) {
-                        menuKey = next;
+                for (String key : map.keySet()) {
+                    if (Intrinsics.areEqual(key, "Menu")) {
+                        menuKey = key;
                         break;
                     }
                 }
@@ -62,14 +61,13 @@ public final class NotificationIntents {
                 // lowercased value.
                 intent.putExtra("NotificationIntentKey", menuKey.toLowerCase(locale));
                 intent.putExtra("NotificationIntentDestinationKey", lowerCase);
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-                intent.setFlags(268468224);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 return intent;
             } else if (map.containsKey("Source")) {
                 String sourceKey = null;
-                for (String next2 : map.keySet()) {
-                    if (Intrinsics.areEqual(next2, "Source")) {
-                        sourceKey = next2;
+                for (String key : map.keySet()) {
+                    if (Intrinsics.areEqual(key, "Source")) {
+                        sourceKey = key;
                         break;
                     }
                 }
@@ -81,20 +79,20 @@ public final class NotificationIntents {
                     return new Intent(context, MainActivity.class);
                 }
                 // Any non-empty Source value is accepted as the destination.
-                Intent intent2 = new Intent(context, MainActivity.class);
-                Locale locale2 = Locale.ENGLISH;
-                intent2.putExtra("NotificationIntentKey", sourceKey.toLowerCase(locale2));
-                intent2.putExtra("NotificationIntentDestinationKey", sourceValue.toLowerCase(locale2));
-                intent2.setFlags(268468224);
-                return intent2;
+                Intent intent = new Intent(context, MainActivity.class);
+                Locale locale = Locale.ENGLISH;
+                intent.putExtra("NotificationIntentKey", sourceKey.toLowerCase(locale));
+                intent.putExtra("NotificationIntentDestinationKey", sourceValue.toLowerCase(locale));
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                return intent;
             } else {
                 if (!map.containsKey("Update")) {
                     return new Intent(context, MainActivity.class);
                 }
                 String updateKey = null;
-                for (String next3 : map.keySet()) {
-                    if (Intrinsics.areEqual(next3, "Update")) {
-                        updateKey = next3;
+                for (String key : map.keySet()) {
+                    if (Intrinsics.areEqual(key, "Update")) {
+                        updateKey = key;
                         break;
                     }
                 }
@@ -106,15 +104,15 @@ public final class NotificationIntents {
                 // NumberFormatException. Only values above 97 get extras, so "98" routes and "97"
                 // does not.
                 boolean aboveThreshold = (updateValue == null || updateValue.length() == 0 ? 0 : Integer.parseInt(updateValue)) > 97;
-                Intent intent3 = new Intent(context, MainActivity.class);
+                Intent intent = new Intent(context, MainActivity.class);
                 if (aboveThreshold) {
-                    Locale locale3 = Locale.ENGLISH;
-                    intent3.putExtra("NotificationIntentKey", updateKey.toLowerCase(locale3));
+                    Locale locale = Locale.ENGLISH;
+                    intent.putExtra("NotificationIntentKey", updateKey.toLowerCase(locale));
                     // Both extras hold the key "update", not the numeric value.
-                    intent3.putExtra("NotificationIntentDestinationKey", updateKey.toLowerCase(locale3));
-                    intent3.setFlags(268468224);
+                    intent.putExtra("NotificationIntentDestinationKey", updateKey.toLowerCase(locale));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
-                return intent3;
+                return intent;
             }
         }
         return new Intent(context, MainActivity.class);

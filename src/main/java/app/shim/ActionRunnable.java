@@ -3,6 +3,7 @@ package app.shim;
 import android.os.Handler;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ContactAdapter;
 import app.catalog.CategoryRepository;
@@ -42,9 +43,9 @@ public final class ActionRunnable implements Runnable {
                 ContactActivity activity = (ContactActivity)first;
                 List list = (List) second;
                 activity.contactData = new ContactAdapter(activity, list);
-                // The argument 1 is RecyclerView's VERTICAL orientation, and false means the list
-                // is not reversed. The adapter is stored on the activity before it is attached.
-                activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, 1, false));
+                // The list is not reversed. The adapter is stored on the activity before it is
+                // attached.
+                activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
                 activity.binding.recyclerView.setAdapter(activity.contactData);
                 break;
             default:

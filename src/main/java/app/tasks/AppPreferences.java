@@ -78,6 +78,6 @@ public final class AppPreferences {
         // getter is called.
         Context context = AppContext.context;
         // Mode 0 is MODE_PRIVATE. The file name is the package name plus "_preferences".
-        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", 0);
+        preferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 }

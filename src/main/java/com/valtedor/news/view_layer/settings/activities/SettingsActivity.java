@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
 
@@ -485,7 +486,7 @@ public final class SettingsActivity extends BaseActivity {
     // Create RecyclerView adapter and attach it
     adapter = new SettingsAdapter(this);
     // Vertical list (orientation 1), not reversed.
-    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+    binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
     binding.recyclerView.setAdapter(adapter);
 
     // Instantiate progress bar widget
