@@ -6,7 +6,7 @@ import app.dao.HeadlineDao;
 import app.dao.PublisherDao;
 import app.tasks.RefreshTask;
 import app.tasks.TaskDispatcher;
-import app.tasks.UpdateTask;
+import app.tasks.PublishersDeletedTask;
 
 /**
  * Empties the dispatcher's table off the main thread, then posts the matching step of the
@@ -29,7 +29,7 @@ public final class DispatchTask implements Runnable {
     public void run() {
         if (dispatcher.mode == 1) {
             ((PublisherDao) dispatcher.target).deleteAll();
-            handler.post(UpdateTask.INSTANCE);
+            handler.post(PublishersDeletedTask.INSTANCE);
         } else {
             ((HeadlineDao) dispatcher.target).clearAll();
             handler.post(RefreshTask.INSTANCE);

@@ -5,7 +5,7 @@ import android.os.Handler;
 import app.dao.WeatherDao;
 import app.dao.HeadlineDao;
 import app.tasks.ReloadTask;
-import app.tasks.StartTask;
+import app.tasks.WeatherDeletedTask;
 import app.tasks.TaskDispatcher;
 
 /**
@@ -28,7 +28,7 @@ public final class ExecuteTask implements Runnable {
             handler.post(ReloadTask.INSTANCE);
         } else {
             ((WeatherDao) dispatcher.target).deleteAll();
-            handler.post(StartTask.INSTANCE);
+            handler.post(WeatherDeletedTask.INSTANCE);
         }
     }
 }

@@ -3,7 +3,7 @@ package worker;
 import android.os.Handler;
 
 import app.repository.EventRepository;
-import app.tasks.SyncTask;
+import app.tasks.EventsDeletedTask;
 
 /**
  * Empties the events table off the main thread, then posts the events step of the deletion chain.
@@ -20,6 +20,6 @@ public final class BackgroundRunnable implements Runnable {
     @Override
     public void run() {
         repository.eventDao.clearEvents();
-        handler.post(SyncTask.INSTANCE);
+        handler.post(EventsDeletedTask.INSTANCE);
     }
 }

@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.ContactAdapter;
 import app.catalog.CategoryRepository;
 import app.feeds.FeedRepository;
-import app.tasks.CleanupTask;
-import app.tasks.ClearCacheTask;
+import app.tasks.MainMenuItemsDeletedTask;
+import app.tasks.CategoriesDeletedTask;
 
 import com.valtedor.news.view_layer.contact.activities.ContactActivity;
 
@@ -31,13 +31,13 @@ public final class ActionRunnable implements Runnable {
                 CategoryRepository categoryRepository = (CategoryRepository) first;
                 Handler handler = (Handler) second;
                 categoryRepository.categoryDao.deleteAll();
-                handler.post(ClearCacheTask.INSTANCE);
+                handler.post(CategoriesDeletedTask.INSTANCE);
                 break;
             case 4:
                 FeedRepository feedRepository = (FeedRepository)this.first;
                 Handler handler2 = (Handler) second;
                 feedRepository.feedDao.clear();
-                handler2.post(CleanupTask.INSTANCE);
+                handler2.post(MainMenuItemsDeletedTask.INSTANCE);
                 break;
             case 5:
                 ContactActivity activity = (ContactActivity)first;

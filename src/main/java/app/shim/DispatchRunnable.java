@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.dao.HeadlineDao;
 import app.repository.SourceRepository;
-import app.tasks.ReadTask;
+import app.tasks.SourcesDeletedTask;
 import app.tasks.ReloadTask;
 import app.tasks.TaskDispatcher;
 
@@ -32,7 +32,7 @@ public final class DispatchRunnable implements Runnable {
                 sourceRepository.dao.deleteAll();
                 // This case falls through to default, which only breaks, so the result is the same
                 // as if it ended with break.
-                handler2.post(ReadTask.INSTANCE);
+                handler2.post(SourcesDeletedTask.INSTANCE);
             default:
                 break;
         }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.os.Handler
 import android.os.Looper
-import app.tasks.DelayedRefreshTask
+import app.tasks.DeleteOldHeadlinesTask
 import java.util.concurrent.Executors
 import main.FetchListener
 import network.NetworkService
@@ -253,7 +253,7 @@ class MainActivityViewModel: ViewModel() {
     /** Drops the headlines older than the content age setting, on a background thread. */
     fun deleteOldHeadlines() {
         val cutoff = System.currentTimeMillis() - AppPreferences.getContentAge()
-        Executors.newSingleThreadExecutor().apply { execute(DelayedRefreshTask(headlineStore, cutoff, Handler(Looper.getMainLooper()))); shutdown() }
+        Executors.newSingleThreadExecutor().apply { execute(DeleteOldHeadlinesTask(headlineStore, cutoff, Handler(Looper.getMainLooper()))); shutdown() }
     }
 
     /**

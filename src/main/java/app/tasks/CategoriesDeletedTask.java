@@ -3,8 +3,8 @@ package app.tasks;
 /**
  * Stateless, so one shared INSTANCE is enough. Each run posts a fresh CategoriesDeletedEvent.
  */
-public final class ClearCacheTask implements Runnable {
-    public static final ClearCacheTask INSTANCE = new ClearCacheTask();
+public final class CategoriesDeletedTask implements Runnable {
+    public static final CategoriesDeletedTask INSTANCE = new CategoriesDeletedTask();
 
     @Override
     public final void run() {

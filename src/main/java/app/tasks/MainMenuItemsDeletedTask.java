@@ -3,8 +3,8 @@ package app.tasks;
 /**
  * Stateless and shared. Each run posts a fresh MainMenuItemsDeletedEvent.
  */
-public final class CleanupTask implements Runnable {
-    public static final CleanupTask INSTANCE = new CleanupTask();
+public final class MainMenuItemsDeletedTask implements Runnable {
+    public static final MainMenuItemsDeletedTask INSTANCE = new MainMenuItemsDeletedTask();
 
     @Override
     public final void run() {

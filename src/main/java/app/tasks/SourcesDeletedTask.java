@@ -3,8 +3,8 @@ package app.tasks;
 /**
  * Stateless and shared. Each run posts a fresh SourcesDeletedEvent.
  */
-public final class ReadTask implements Runnable {
-    public static final ReadTask INSTANCE = new ReadTask();
+public final class SourcesDeletedTask implements Runnable {
+    public static final SourcesDeletedTask INSTANCE = new SourcesDeletedTask();
 
     @Override
     public final void run() {

@@ -3,8 +3,8 @@ package app.tasks;
 /**
  * Stateless and shared. Each run posts a fresh PublishersDeletedEvent.
  */
-public final class UpdateTask implements Runnable {
-    public static final UpdateTask INSTANCE = new UpdateTask();
+public final class PublishersDeletedTask implements Runnable {
+    public static final PublishersDeletedTask INSTANCE = new PublishersDeletedTask();
 
     @Override
     public final void run() {

@@ -3,8 +3,8 @@ package app.tasks;
 /**
  * Stateless and shared. Each run posts a fresh WeatherDeletedEvent.
  */
-public final class StartTask implements Runnable {
-    public static final StartTask INSTANCE = new StartTask();
+public final class WeatherDeletedTask implements Runnable {
+    public static final WeatherDeletedTask INSTANCE = new WeatherDeletedTask();
 
     @Override
     public final void run() {

@@ -7,7 +7,7 @@ import app.dao.HeadlineDao;
 /**
  * dispatcher.target must be a HeadlineDao, otherwise run() throws ClassCastException.
  */
-public final class DelayedRefreshTask implements Runnable {
+public final class DeleteOldHeadlinesTask implements Runnable {
     public final TaskDispatcher dispatcher;
     public final long olderThan;
     public final Handler handler;
@@ -22,7 +22,7 @@ public final class DelayedRefreshTask implements Runnable {
         handler.post(ScrollTask.INSTANCE);
     }
 
-    public DelayedRefreshTask(TaskDispatcher dispatcher, long olderThan, Handler handler) {
+    public DeleteOldHeadlinesTask(TaskDispatcher dispatcher, long olderThan, Handler handler) {
         this.dispatcher = dispatcher;
         this.olderThan = olderThan;
         this.handler = handler;

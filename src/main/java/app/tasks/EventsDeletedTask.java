@@ -3,8 +3,8 @@ package app.tasks;
 /**
  * Stateless and shared. Each run posts a fresh EventsDeletedEvent.
  */
-public final class SyncTask implements Runnable {
-    public static final SyncTask INSTANCE = new SyncTask();
+public final class EventsDeletedTask implements Runnable {
+    public static final EventsDeletedTask INSTANCE = new EventsDeletedTask();
 
     @Override
     public final void run() {
