@@ -48,7 +48,7 @@ object NetworkService {
         // AppContext.context must be set before any call, or the !! throws NullPointerException.
         val context = AppContext.context!!.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val hasWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val hasConnection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // On API 23 and up, Wi-Fi, cellular or ethernet on the active network all count as
             // connected. A null ConnectivityManager, no active network or no capabilities gives
             // false.
@@ -69,8 +69,7 @@ object NetworkService {
             } ?: false
         }
 
-        // Despite the name, this is true for any accepted transport, not just Wi-Fi.
-        if (hasWifi) {
+        if (hasConnection) {
             val userInitiateRequest = UserInitiateRequest(
                 "Android",
                 AppContext.context!!.resources.getString(R.string.app_name),
@@ -112,7 +111,7 @@ object NetworkService {
     fun userInitiate(userInitiateListener: UserInitiateListener) {
         val context = AppContext.context!!.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val hasWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val hasConnection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm?.getNetworkCapabilities(cm.activeNetwork)?.run {
                 hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
@@ -128,7 +127,7 @@ object NetworkService {
             } ?: false
         }
 
-        if (hasWifi) {
+        if (hasConnection) {
             val userInitiateRequest = UserInitiateRequest(
                 "Android",
                 AppContext.context!!.resources.getString(R.string.app_name),
@@ -201,7 +200,7 @@ object NetworkService {
     fun fetchSources(sourcesListener: SourcesListener) {
         val context = AppContext.context!!.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val hasWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val hasConnection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm?.getNetworkCapabilities(cm.activeNetwork)?.run {
                 hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
@@ -217,7 +216,7 @@ object NetworkService {
             } ?: false
         }
 
-        if (hasWifi) {
+        if (hasConnection) {
             sourcesDisposable = backendApi.fetchSources("br", UserCredentials.readUserId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -309,7 +308,7 @@ object NetworkService {
     ) {
         val context: Context = AppContext.context!!.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val hasWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val hasConnection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm?.getNetworkCapabilities(cm.activeNetwork)?.run {
                 hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
@@ -325,7 +324,7 @@ object NetworkService {
             } ?: false
         }
 
-        if (hasWifi) {
+        if (hasConnection) {
             // The scope is created and dropped on each call, so the coroutine itself can't be
             // cancelled. Only the Disposable stored inside it can stop the request.
             // EmptyCoroutineContext means the launch runs on Dispatchers.Default.
@@ -360,7 +359,7 @@ object NetworkService {
     ) {
         val context: Context = AppContext.context!!.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val hasWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val hasConnection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm?.getNetworkCapabilities(cm.activeNetwork)?.run {
                 hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
@@ -376,7 +375,7 @@ object NetworkService {
             } ?: false
         }
 
-        if (hasWifi) {
+        if (hasConnection) {
             CoroutineScope(EmptyCoroutineContext).launch {
                 // Overwrites the same shared headlinesDisposable as the international fetch.
                 headlinesDisposable = backendApi.fetchLocalHeadlinesForCountryIdAndLocalSourceIdsAndContentType(
@@ -405,7 +404,7 @@ object NetworkService {
     ) {
         val context: Context = AppContext.context!!.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val hasWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val hasConnection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm?.getNetworkCapabilities(cm.activeNetwork)?.run {
                 hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
@@ -421,7 +420,7 @@ object NetworkService {
             } ?: false
         }
 
-        if (hasWifi) {
+        if (hasConnection) {
             CoroutineScope(EmptyCoroutineContext).launch {
                 // The connectivity check runs on the caller's thread; only the fetch itself moves
                 // into the coroutine.
@@ -440,7 +439,7 @@ object NetworkService {
     ) {
         val context: Context = AppContext.context!!.applicationContext
         val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-        val hasWifi = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        val hasConnection = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             cm?.getNetworkCapabilities(cm.activeNetwork)?.run {
                 hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
                         hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
@@ -456,7 +455,7 @@ object NetworkService {
             } ?: false
         }
 
-        if (hasWifi) {
+        if (hasConnection) {
             CoroutineScope(EmptyCoroutineContext).launch {
                 fetchMixedHeadlinesInBackground(resources, location, maxContentAgeMillis, headlinesListener)
             }
