@@ -16,57 +16,47 @@ import dialogs.InfoDialog;
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
   public final int kind;
   public final List selections;
-  public final ArticleActionCallback callback;
-  public final List articles;
+  public final CategoryActionCallback callback;
+  public final List categories;
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
     switch (kind) {
       case 0:
-        List selected = selections;
-        ArticleActionCallback articleActionCallback = callback;
-        List items = articles;
-        // A single true flag is enough. The whole articles list is passed, not only the selected
+        // A single true flag is enough. The whole categories list is passed, not only the selected
         // entries.
-        if (selected.contains(Boolean.valueOf(true))) {
-          articleActionCallback.onItems(items);
+        if (selections.contains(Boolean.valueOf(true))) {
+          callback.onItems(categories);
         } else {
           // nothing selected: show an error instead of running the action
           Context context = AppContext.context;
           String title = context.getString(R.string.error_selection_title);
-          Context context2 = AppContext.context;
-          String message = context2.getString(R.string.error_selection_message);
-          Context context3 = AppContext.context;
+          String message = context.getString(R.string.error_selection_message);
           // The error dialog is built on AppContext.context rather than the clicked dialog.
-          new InfoDialog(context3, title, message, context3.getString(R.string.ok), 0).show();
+          new InfoDialog(context, title, message, context.getString(R.string.ok), 0).show();
         }
         // The dialog is dismissed in both outcomes.
         dialog.dismiss();
         return;
       default:
-        List selected2 = selections;
-        ArticleActionCallback articleActionCallback2 = callback;
-        List items2 = articles;
         // Same selection check as case 0, but onAllItems receives the list.
-        if (selected2.contains(Boolean.valueOf(true))) {
-          articleActionCallback2.onAllItems(items2);
+        if (selections.contains(Boolean.valueOf(true))) {
+          callback.onAllItems(categories);
         } else {
-          Context context4 = AppContext.context;
-          String title2 = context4.getString(R.string.error_selection_title);
-          Context context5 = AppContext.context;
-          String message2 = context5.getString(R.string.error_selection_message);
-          Context context6 = AppContext.context;
-          new InfoDialog(context6, title2, message2, context6.getString(R.string.ok), 0).show();
+          Context context = AppContext.context;
+          String title = context.getString(R.string.error_selection_title);
+          String message = context.getString(R.string.error_selection_message);
+          new InfoDialog(context, title, message, context.getString(R.string.ok), 0).show();
         }
         dialog.dismiss();
         return;
     }
   }
 
-  public ConfirmClickListener(List list, ArticleActionCallback articleActionCallback, List list2, int i) {
-    this.kind = i;
-    this.selections = list;
-    this.callback = articleActionCallback;
-    this.articles = list2;
+  public ConfirmClickListener(List selections, CategoryActionCallback callback, List categories, int kind) {
+    this.kind = kind;
+    this.selections = selections;
+    this.callback = callback;
+    this.categories = categories;
   }
 }

@@ -34,7 +34,7 @@ import app.analytics.sanitizeName
 import app.dao.HeadlineDao
 import app.browser.CustomTabsHelper
 import app.core.AppContext
-import app.dialog.ArticleActionCallback
+import app.dialog.CategoryActionCallback
 import app.headlines.model.HeadlineEntry
 import app.headlines.model.HeadlinesFragmentType
 import app.observers.FeaturedLocalObserver
@@ -68,7 +68,7 @@ internal class HeadlinesListFragment : Fragment() {
     private var detailsContainer: FrameLayout? = null
     private var activity: Activity? = null
 
-    private val headlinesListener: ArticleActionCallback = object : ArticleActionCallback {
+    private val headlinesListener: CategoryActionCallback = object : CategoryActionCallback {
         override fun onItems(list: List<Category>) {
             /* Callback to update category featured local status */
             for (article in list) {
@@ -689,7 +689,7 @@ internal class HeadlinesListFragment : Fragment() {
         dialog.show()
 
         // "window" is the value of Context.WINDOW_SERVICE.
-        val windowManager = AppContext.context.getSystemService("window") as WindowManager
+        val windowManager = AppContext.context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val display = windowManager.defaultDisplay
         val point = Point()
         display.getSize(point)
