@@ -17,6 +17,8 @@ import java.util.List;
 import app.coroutines.ViewInflater;
 import app.privacy.PrivacyClickListener;
 import app.tasks.AppPreferences;
+import com.valtedor.news.view_layer.settings.adapters.ContentAge;
+import com.valtedor.news.view_layer.settings.adapters.RefreshFrequency;
 import list.viewtype.ItemViewTypeProvider;
 import list.viewtype.OneItemViewType;
 import list.viewtype.ThreeItemViewType;
@@ -71,7 +73,6 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           if (!(holder instanceof ThemeViewHolder)) {
               return;
           }
-          final AppPreferences appPreferences = AppPreferences.INSTANCE;
           // A stored theme of 0 checks light and 1 checks dark. Any other value leaves the group
           // as it was.
           final int appTheme = AppPreferences.getAppTheme();
@@ -94,23 +95,21 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           html = null;
           // Stays empty when the refresh frequency matches none of the three values.
           o = androidx.core.text.HtmlCompat.fromHtml("", 0);
-          final String string = context.getString(R.string.settings_maintenance_refresh_freq_fast);
-          final String string2 = context.getString(R.string.settings_maintenance_refresh_freq_medium);
-          final String string3 = context.getString(R.string.settings_maintenance_refresh_freq_slow);
-          final AppPreferences appPreferences2 = AppPreferences.INSTANCE;
+          final String fast = context.getString(R.string.settings_maintenance_refresh_freq_fast);
+          final String medium = context.getString(R.string.settings_maintenance_refresh_freq_medium);
+          final String slow = context.getString(R.string.settings_maintenance_refresh_freq_slow);
           final long refreshFrequency = AppPreferences.getRefreshFrequency();
-          // Only these exact values get a label. Counted in milliseconds like the content age
-          // values, they are 5, 15 and 30 minutes.
-          if (refreshFrequency == 300000L) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string }), 0);
+          // Only these exact values get a label.
+          if (refreshFrequency == RefreshFrequency.FAST.getInterval()) {
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { fast }), 0);
               o = html;
           }
-          else if (refreshFrequency == 900000L) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string2 }), 0);
+          else if (refreshFrequency == RefreshFrequency.MEDIUM.getInterval()) {
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { medium }), 0);
               o = html;
           }
-          else if (refreshFrequency == 1800000L) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { string3 }), 0);
+          else if (refreshFrequency == RefreshFrequency.SLOW.getInterval()) {
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { slow }), 0);
               o = html;
           }
           final MaintenanceViewHolder holder2 = (MaintenanceViewHolder)holder;
@@ -119,27 +118,25 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           holder2.refreshText.setText((CharSequence)o);
           // Reset so an unmatched content age shows empty rather than the refresh label.
           o = androidx.core.text.HtmlCompat.fromHtml("", 0);
-          final String string4 = this.context.getString(R.string.settings_maintenance_content_age_2);
-          final String string5 = this.context.getString(R.string.settings_maintenance_content_age_3);
-          final String string6 = this.context.getString(R.string.settings_maintenance_content_age_5);
-          final String string7 = this.context.getString(R.string.settings_maintenance_content_age_7);
+          final String twoDays = this.context.getString(R.string.settings_maintenance_content_age_2);
+          final String threeDays = this.context.getString(R.string.settings_maintenance_content_age_3);
+          final String fiveDays = this.context.getString(R.string.settings_maintenance_content_age_5);
+          final String sevenDays = this.context.getString(R.string.settings_maintenance_content_age_7);
           final long contentAge = AppPreferences.getContentAge();
-          // In milliseconds, 172800000 is 2 days, 259200000 is 3, 432000000 is 5 and 604800000 is
-          // 7, matching the _2, _3, _5 and _7 strings.
-          if (contentAge == 172800000L) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string4 }), 0);
+          if (contentAge == ContentAge.TWO_DAYS.getMaxAge()) {
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { twoDays }), 0);
               o = html;
           }
-          else if (contentAge == 259200000L) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string5 }), 0);
+          else if (contentAge == ContentAge.THREE_DAYS.getMaxAge()) {
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { threeDays }), 0);
               o = html;
           }
-          else if (contentAge == 432000000L) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string6 }), 0);
+          else if (contentAge == ContentAge.FIVE_DAYS.getMaxAge()) {
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { fiveDays }), 0);
               o = html;
           }
-          else if (contentAge == 604800000L) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { string7 }), 0);
+          else if (contentAge == ContentAge.SEVEN_DAYS.getMaxAge()) {
+              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { sevenDays }), 0);
               o = html;
           }
           textView = holder2.contentAgeText;

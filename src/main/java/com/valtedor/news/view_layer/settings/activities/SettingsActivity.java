@@ -25,6 +25,8 @@ import androidx.core.text.HtmlCompat;
 
 import com.bumptech.glide.Glide;
 import com.valtedor.news.view_layer.delete.DeleteActivity;
+import com.valtedor.news.view_layer.settings.adapters.ContentAge;
+import com.valtedor.news.view_layer.settings.adapters.RefreshFrequency;
 
 import common.ConfirmationDialog;
 import app.dialog.DismissOkClickListener;
@@ -125,7 +127,6 @@ public final class SettingsActivity extends BaseActivity {
     String[] items = {content2Sanitized, content3Sanitized, content5Sanitized, content7Sanitized};
     String dialogTitle = getString(R.string.settings_maintenance_content_age_dialog_title);
 
-    AppPreferences appPreferences = AppPreferences.INSTANCE;
     int dialogStyle;
 
     // Theme 0 is light; any other stored value falls back to the dark dialog style.
@@ -143,25 +144,24 @@ public final class SettingsActivity extends BaseActivity {
     Ref.IntRef s = new Ref.IntRef();
 
     long time = AppPreferences.getContentAge();
-    // Milliseconds per option: 172800000 is 2 days, 259200000 is 3, 432000000 is 5, 604800000 is
-    // 7, matching the item order.
-    if (time == 172800000) {
+    // The options follow the item order.
+    if (time == ContentAge.TWO_DAYS.getMaxAge()) {
       s.element = 0;
 
-    } else if (time == 259200000) {
+    } else if (time == ContentAge.THREE_DAYS.getMaxAge()) {
       s.element = 1;
 
-    } else if (time == 432000000) {
+    } else if (time == ContentAge.FIVE_DAYS.getMaxAge()) {
       s.element = 2;
 
-    } else if (time == 604800000) {
+    } else if (time == ContentAge.SEVEN_DAYS.getMaxAge()) {
       s.element = 3;
 
     }
 
     builder.setTitle(dialogTitle);
 
-    int selectedIndex2 = s.element;
+    int selectedIndex = s.element;
 
     DialogClickListener okListener = new DialogClickListener(s, this, contentAgeEvent);
     // The 1 passed here tells ChoiceListener this is the content age list; the refresh list passes
@@ -169,21 +169,20 @@ public final class SettingsActivity extends BaseActivity {
     ChoiceListener choiceListener = new ChoiceListener(s, 1);
 
     // Set list items
-    builder.setSingleChoiceItems(items, selectedIndex2, choiceListener);
+    builder.setSingleChoiceItems(items, selectedIndex, choiceListener);
 
     // Set ok button
     builder.setPositiveButton(positive, okListener);
 
-    AlertDialog dialog2 = builder.create();
-    Window w = dialog2.getWindow();
+    AlertDialog dialog = builder.create();
+    Window w = dialog.getWindow();
     // The window can be null before the dialog is shown, so the transparent background is set only
     // when present.
     if(w!=null)
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-    dialog2.show();
-    // Tracking lets open dialogs be found later, for example to dismiss them.
-    ToastUtils.INSTANCE.positionDialog(dialog2);
+    dialog.show();
+    ToastUtils.INSTANCE.positionDialog(dialog);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -207,8 +206,6 @@ public final class SettingsActivity extends BaseActivity {
     String[] items = {content1Sanitized, content2Sanitized, content3Sanitized};
     String dialogTitle = getString(R.string.settings_maintenance_refresh_dialog_title);
 
-    AppPreferences appPreferences = AppPreferences.INSTANCE;
-
     int dialogStyle;
 
     if( AppPreferences.getAppTheme() == 0)
@@ -225,37 +222,36 @@ public final class SettingsActivity extends BaseActivity {
     Ref.IntRef s = new Ref.IntRef();
 
     long time = AppPreferences.getRefreshFrequency();
-    // Milliseconds per option: 300000 is 5 minutes, 900000 is 15, 1800000 is 30, matching the item
-    // order.
-    if (time == 300000) {
+    // The options follow the item order.
+    if (time == RefreshFrequency.FAST.getInterval()) {
       s.element = 0;
 
-    } else if (time == 900000) {
+    } else if (time == RefreshFrequency.MEDIUM.getInterval()) {
       s.element = 1;
 
-    } else if (time == 1800000) {
+    } else if (time == RefreshFrequency.SLOW.getInterval()) {
       s.element = 2;
 
     }
 
     builder.setTitle(dialogTitle);
 
-    int selectedIndex2 = s.element;
+    int selectedIndex = s.element;
 
     DialogClickListener okListener = new DialogClickListener(s, this, contentRefreshEvent);
     ChoiceListener choiceListener = new ChoiceListener(s, 0);
-    builder.setSingleChoiceItems(items, selectedIndex2, choiceListener);
+    builder.setSingleChoiceItems(items, selectedIndex, choiceListener);
 
     // Set ok button
     builder.setPositiveButton(positive, okListener);
 
-    AlertDialog dialog3 = builder.create();
-    Window w = dialog3.getWindow();
+    AlertDialog dialog = builder.create();
+    Window w = dialog.getWindow();
     if(w!=null)
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-    dialog3.show();
-    ToastUtils.INSTANCE.positionDialog(dialog3);
+    dialog.show();
+    ToastUtils.INSTANCE.positionDialog(dialog);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -266,7 +262,6 @@ public final class SettingsActivity extends BaseActivity {
     String dialogTitle = getString(R.string.settings_about_copyright_title);
     String positive = getString(R.string.ok);
 
-    AppPreferences appPreferences = AppPreferences.INSTANCE;
     int dialogStyle;
 
     if( AppPreferences.getAppTheme() == 0)
@@ -286,13 +281,13 @@ public final class SettingsActivity extends BaseActivity {
     // Set ok button
     builder.setPositiveButton(positive, DismissOkClickListener.INSTANCE);
 
-    AlertDialog dialog5 = builder.create();
-    Window w = dialog5.getWindow();
+    AlertDialog dialog = builder.create();
+    Window w = dialog.getWindow();
     if(w!=null)
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-    dialog5.show();
-    ToastUtils.INSTANCE.positionDialog(dialog5);
+    dialog.show();
+    ToastUtils.INSTANCE.positionDialog(dialog);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -405,7 +400,6 @@ public final class SettingsActivity extends BaseActivity {
     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCoroutine(null));
 
     // Clear stored preferences
-    AppPreferences appPreferences = AppPreferences.INSTANCE;
     // Each key is removed with commit(), so the change is written before the activity finishes.
     AppPreferences.preferences.edit().remove("server_db_version").commit();
     AppPreferences.preferences.edit().remove("email").commit();
@@ -449,7 +443,6 @@ public final class SettingsActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.POSTING)
   public final void onThemeChanged(final ThemeChangeEvent themeChangedEvent)
   {
-    AppPreferences appPreferences = AppPreferences.INSTANCE;
     int theme = themeChangedEvent.themeId;
     SharedPreferences.Editor editor = AppPreferences.preferences.edit();
     // Maps the chosen theme to its stored value before saving it.
