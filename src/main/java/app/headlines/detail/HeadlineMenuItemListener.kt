@@ -54,10 +54,10 @@ internal class HeadlineMenuItemListener(val owner: HeadlinesListFragment,
 						}
 					}
 
-					val activeSourceLink = it.title
-					val activeSourceLogo = owner.buildSourceKey(it)
-					val activeSourcePhone = it.type
-					val activeSourcePhoneInternational = owner.actionListener
+					val title = it.title
+					val sourceKey = owner.buildSourceKey(it)
+					val type = it.type
+					val actions = owner.actionListener
 
 					//Build the dialog with the custom view
 					val builder = AlertDialog.Builder(owner.requireActivity())
@@ -67,24 +67,24 @@ internal class HeadlineMenuItemListener(val owner: HeadlinesListFragment,
 
 					//When share button is tapped
 					dialogView.findViewById<LinearLayout>(R.id.action_share)
-							.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 0))
+							.setOnClickListener(MenuActionClickListener(sourceKey, actions, dialog, 0))
 
 					//When edit button is tapped
 					dialogView.findViewById<LinearLayout>(R.id.action_edit)
-							.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 1))
+							.setOnClickListener(MenuActionClickListener(sourceKey, actions, dialog, 1))
 
 					//When refresh button is tapped
 					dialogView.findViewById<LinearLayout>(R.id.action_refresh)
-							.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 2))
+							.setOnClickListener(MenuActionClickListener(sourceKey, actions, dialog, 2))
 
 					//Visit the website for this publisher
 					val visitSiteLinearLayout = dialogView.findViewById<LinearLayout>(R.id.action_web)
 
 					// The website entry is shown only when the feed type is 4; otherwise it is
 					// hidden.
-					if (activeSourcePhone == 4)
+					if (type == 4)
 					{
-						visitSiteLinearLayout.setOnClickListener(MenuActionClickListener(activeSourceLogo, activeSourcePhoneInternational, dialog, 3))
+						visitSiteLinearLayout.setOnClickListener(MenuActionClickListener(sourceKey, actions, dialog, 3))
 					}
 					else
 					{
@@ -95,7 +95,7 @@ internal class HeadlineMenuItemListener(val owner: HeadlinesListFragment,
 							.apply {
 								// Prefix for the report text, e.g. title "Globo" gives "Globo - ";
 								// empty when there is no title.
-								val messageBuilder = if (activeSourceLink != null) "$activeSourceLink - " else ""
+								val messageBuilder = if (title != null) "$title - " else ""
 								messageBuilder.run {
 
 									val report = AppContext.context!!.getString(R.string.menu_problem, messageBuilder)
@@ -103,7 +103,7 @@ internal class HeadlineMenuItemListener(val owner: HeadlinesListFragment,
 									reportProblem.text = report
 
 									findViewById<LinearLayout>(R.id.action_report)
-											.setOnClickListener(MenuActionClickListener(activeSourcePhoneInternational, report, dialog))
+											.setOnClickListener(MenuActionClickListener(actions, report, dialog))
 								}
 							}
 

@@ -139,12 +139,12 @@ internal class HeadlinesListFragment : Fragment() {
         }
     }
     private val connectionListener: HeadlinesListener = object : HeadlinesListener {
-        override fun onUpdateRequired(isMajorCategory: Boolean) {
+        override fun onUpdateRequired(required: Boolean) {
             (activity as HeadlinesBaseActivity).hideProgress()
 
-            // Only a major-category update closes the host. Otherwise just the progress indicator
-            // is hidden.
-            if (isMajorCategory) {
+            // Only a required update closes the host. Otherwise just the progress indicator is
+            // hidden.
+            if (required) {
                 val activity = activity as HeadlinesBaseActivity
                 val intent = Intent()
                 intent.putExtra("MainActivityResetSourceKey", HomeTab.HEADLINES)
