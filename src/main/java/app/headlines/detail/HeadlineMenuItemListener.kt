@@ -18,7 +18,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.core.AppContext
-import ui.dialogs.ToastUtils
+import ui.dialogs.DialogUtils
 import menus.MenuActionClickListener
 import nl.sentongo.brazil_noticias_mais.R
 
@@ -37,7 +37,7 @@ internal class HeadlineMenuItemListener(val owner: HeadlinesListFragment,
 				// An empty list, or no list yet, is skipped so the helper is never given nothing to act on.
 				if (timeSortedList.isNotEmpty())
 				{
-					ToastUtils.showShareDialog(owner.requireActivity(), timeSortedList)
+					DialogUtils.showShareDialog(owner.requireActivity(), timeSortedList)
 				}
 			}
 			else ->

@@ -51,7 +51,7 @@ import news.model.Headline
 import nl.sentongo.brazil_noticias_mais.R
 import dialogs.InfoDialog
 import ui.errors.ServerErrorDialog
-import ui.dialogs.ToastUtils
+import ui.dialogs.DialogUtils
 
 internal class HeadlinesListFragment : Fragment() {
     var recyclerView: RecyclerView? = null
@@ -495,7 +495,7 @@ internal class HeadlinesListFragment : Fragment() {
 
             // An empty list, or no list yet, shares nothing.
             if (!headlines.isEmpty()) {
-                ToastUtils.showShareDialog(requireActivity(),
+                DialogUtils.showShareDialog(requireActivity(),
                     headlines)
             }
         }
@@ -569,7 +569,7 @@ internal class HeadlinesListFragment : Fragment() {
         }
 
         override fun onReport(message: String?) {
-            ToastUtils.showReportDialog(requireActivity(), message.orEmpty())
+            DialogUtils.showReportDialog(requireActivity(), message.orEmpty())
         }
     }
 

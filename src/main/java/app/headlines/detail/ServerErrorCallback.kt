@@ -4,7 +4,7 @@ import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
 import app.analytics.sanitizeName
 import android.os.Bundle
 import app.core.AppContext
-import ui.dialogs.ToastUtils
+import ui.dialogs.DialogUtils
 import nl.sentongo.brazil_noticias_mais.R
 import popups.ServerErrorListener
 
@@ -28,7 +28,7 @@ internal class ServerErrorCallback(private val fragment: HeadlinesListFragment) 
             }
         }
 
-        ToastUtils.showReportDialog(fragment.requireActivity(), AppContext.context!!.getString(R.string.error_general))
+        DialogUtils.showReportDialog(fragment.requireActivity(), AppContext.context!!.getString(R.string.error_general))
     }
 
     /**

@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers;
 import app.shim.ActionRunnable;
 import app.shim.DispatchRunnable;
 
-import ui.dialogs.ToastUtils;
+import ui.dialogs.DialogUtils;
 
 /**
  * Screen shown while all user data is deleted; each deletion event triggers the next step through
@@ -97,7 +97,7 @@ public final class DeleteActivity extends BaseActivity {
             dialog.show();
 
             // Styling after show(), because the dialog's views exist only once it is shown.
-            ToastUtils.INSTANCE.positionDialog(dialog);
+            DialogUtils.INSTANCE.positionDialog(dialog);
         }
 
         @Override
@@ -118,7 +118,7 @@ public final class DeleteActivity extends BaseActivity {
             }
             dialog.show();
 
-            ToastUtils.INSTANCE.positionDialog(dialog);
+            DialogUtils.INSTANCE.positionDialog(dialog);
         }
 
         @Override public void onUserDeleteSuccess() {
@@ -187,7 +187,7 @@ public final class DeleteActivity extends BaseActivity {
         }
         dialog.show();
 
-        ToastUtils.INSTANCE.positionDialog(dialog);
+        DialogUtils.INSTANCE.positionDialog(dialog);
     }
 
     @Subscribe(threadMode = ThreadMode.POSTING)

@@ -6,7 +6,7 @@ import app.core.AppContext
 
 import nl.sentongo.brazil_noticias_mais.R
 
-import ui.dialogs.ToastUtils
+import ui.dialogs.DialogUtils
 
 class ServerErrorCallback(val activity: MainActivity) : ServerErrorPopupCallback {
 
@@ -24,7 +24,7 @@ class ServerErrorCallback(val activity: MainActivity) : ServerErrorPopupCallback
     override fun showErrorMessage() {
         activity.getTracker().logEvent("ServerErrorPopup_MainActivity_Report", null)
         // Throws if AppContext.context has not been set yet.
-        ToastUtils.showReportDialog(AppContext.context,
+        DialogUtils.showReportDialog(AppContext.context,
             AppContext.context!!.getString(R.string.error_general)
         )
     }

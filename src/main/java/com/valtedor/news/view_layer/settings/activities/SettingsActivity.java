@@ -74,7 +74,7 @@ import app.tasks.AppPreferences;
 import settings.ChoiceListener;
 
 import ui.dialogs.DialogClickListener;
-import ui.dialogs.ToastUtils;
+import ui.dialogs.DialogUtils;
 
 /**
  * Settings screen whose list rows post events on the EventBus; each handler below reacts to one
@@ -182,7 +182,7 @@ public final class SettingsActivity extends BaseActivity {
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     dialog.show();
-    ToastUtils.INSTANCE.positionDialog(dialog);
+    DialogUtils.INSTANCE.positionDialog(dialog);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -251,7 +251,7 @@ public final class SettingsActivity extends BaseActivity {
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     dialog.show();
-    ToastUtils.INSTANCE.positionDialog(dialog);
+    DialogUtils.INSTANCE.positionDialog(dialog);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)
@@ -287,7 +287,7 @@ public final class SettingsActivity extends BaseActivity {
       w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
     dialog.show();
-    ToastUtils.INSTANCE.positionDialog(dialog);
+    DialogUtils.INSTANCE.positionDialog(dialog);
   }
 
   @Subscribe(threadMode = ThreadMode.POSTING)

@@ -17,7 +17,7 @@ import app.tasks.AppPreferences
 import news.model.Headline
 import nl.sentongo.brazil_noticias_mais.R
 
-object ToastUtils {
+object DialogUtils {
 
   // Shifts the dialog up by a tenth of the screen height.
   fun positionDialog(dialog: AlertDialog) {
