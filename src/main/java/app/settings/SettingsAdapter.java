@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.text.HtmlCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           textView = ((AboutViewHolder)holder).versionText;
           // The version shown is the fixed literal " 4.7", including its leading space, formatted
           // into the string resource.
-          o = androidx.core.text.HtmlCompat.fromHtml(context.getString(R.string.settings_about_app_version, new Object[] { " 4.7" }), 0);
+          o = HtmlCompat.fromHtml(context.getString(R.string.settings_about_app_version, new Object[] { " 4.7" }), HtmlCompat.FROM_HTML_MODE_LEGACY);
       }
       else if (viewType == 1) {
           if (!(holder instanceof ThemeViewHolder)) {
@@ -94,22 +95,22 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           }
           html = null;
           // Stays empty when the refresh frequency matches none of the three values.
-          o = androidx.core.text.HtmlCompat.fromHtml("", 0);
+          o = HtmlCompat.fromHtml("", HtmlCompat.FROM_HTML_MODE_LEGACY);
           final String fast = context.getString(R.string.settings_maintenance_refresh_freq_fast);
           final String medium = context.getString(R.string.settings_maintenance_refresh_freq_medium);
           final String slow = context.getString(R.string.settings_maintenance_refresh_freq_slow);
           final long refreshFrequency = AppPreferences.getRefreshFrequency();
           // Only these exact values get a label.
           if (refreshFrequency == RefreshFrequency.FAST.getInterval()) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { fast }), 0);
+              html = HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { fast }), HtmlCompat.FROM_HTML_MODE_LEGACY);
               o = html;
           }
           else if (refreshFrequency == RefreshFrequency.MEDIUM.getInterval()) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { medium }), 0);
+              html = HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { medium }), HtmlCompat.FROM_HTML_MODE_LEGACY);
               o = html;
           }
           else if (refreshFrequency == RefreshFrequency.SLOW.getInterval()) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { slow }), 0);
+              html = HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_refresh_title, new Object[] { slow }), HtmlCompat.FROM_HTML_MODE_LEGACY);
               o = html;
           }
           final MaintenanceViewHolder holder2 = (MaintenanceViewHolder)holder;
@@ -117,26 +118,26 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
           // the end.
           holder2.refreshText.setText((CharSequence)o);
           // Reset so an unmatched content age shows empty rather than the refresh label.
-          o = androidx.core.text.HtmlCompat.fromHtml("", 0);
+          o = HtmlCompat.fromHtml("", HtmlCompat.FROM_HTML_MODE_LEGACY);
           final String twoDays = this.context.getString(R.string.settings_maintenance_content_age_2);
           final String threeDays = this.context.getString(R.string.settings_maintenance_content_age_3);
           final String fiveDays = this.context.getString(R.string.settings_maintenance_content_age_5);
           final String sevenDays = this.context.getString(R.string.settings_maintenance_content_age_7);
           final long contentAge = AppPreferences.getContentAge();
           if (contentAge == ContentAge.TWO_DAYS.getMaxAge()) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { twoDays }), 0);
+              html = HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { twoDays }), HtmlCompat.FROM_HTML_MODE_LEGACY);
               o = html;
           }
           else if (contentAge == ContentAge.THREE_DAYS.getMaxAge()) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { threeDays }), 0);
+              html = HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { threeDays }), HtmlCompat.FROM_HTML_MODE_LEGACY);
               o = html;
           }
           else if (contentAge == ContentAge.FIVE_DAYS.getMaxAge()) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { fiveDays }), 0);
+              html = HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { fiveDays }), HtmlCompat.FROM_HTML_MODE_LEGACY);
               o = html;
           }
           else if (contentAge == ContentAge.SEVEN_DAYS.getMaxAge()) {
-              html = androidx.core.text.HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { sevenDays }), 0);
+              html = HtmlCompat.fromHtml(this.context.getString(R.string.settings_maintenance_content_age_title, new Object[] { sevenDays }), HtmlCompat.FROM_HTML_MODE_LEGACY);
               o = html;
           }
           textView = holder2.contentAgeText;

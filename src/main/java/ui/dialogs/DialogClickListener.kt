@@ -106,7 +106,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
     editor.commit()
 
     // Stays empty for a position other than 0 to 2, which leaves the summary blank.
-    var summary = HtmlCompat.fromHtml("", 0)
+    var summary = HtmlCompat.fromHtml("", HtmlCompat.FROM_HTML_MODE_LEGACY)
     val fast = settingsActivity.getString(R.string.settings_maintenance_refresh_freq_fast)
     val medium = settingsActivity.getString(R.string.settings_maintenance_refresh_freq_medium)
     val slow = settingsActivity.getString(R.string.settings_maintenance_refresh_freq_slow)
@@ -118,20 +118,20 @@ class DialogClickListener : DialogInterface.OnClickListener {
       0 -> {
         logSettingsEvent("Refresh-Frequency-Fast")
         val summaryContent = settingsActivity.getString(R.string.settings_maintenance_refresh_title, fast)
-        summary = HtmlCompat.fromHtml(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
       }
 
       1 -> {
         logSettingsEvent("Refresh-Frequency-Medium")
         val summaryContent = settingsActivity.getString(R.string.settings_maintenance_refresh_title, medium)
-        summary = HtmlCompat.fromHtml(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
       }
 
       2 -> {
         logSettingsEvent("Refresh-Frequency-Slow")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_refresh_title, slow)
-        summary = HtmlCompat.fromHtml(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
       }
     }
     refreshClick.textView.text = summary
@@ -152,7 +152,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
 
     // Positions 0 to 3 map to the 2, 3, 5 and 7 strings. Any other position leaves the summary
     // empty.
-    var summary = HtmlCompat.fromHtml("", 0)
+    var summary = HtmlCompat.fromHtml("", HtmlCompat.FROM_HTML_MODE_LEGACY)
     val updateQueue2 = settingsActivity.getString(R.string.settings_maintenance_content_age_2)
     val updateQueue3 = settingsActivity.getString(R.string.settings_maintenance_content_age_3)
     val updateQueue5 = settingsActivity.getString(R.string.settings_maintenance_content_age_5)
@@ -164,28 +164,28 @@ class DialogClickListener : DialogInterface.OnClickListener {
         logSettingsEvent("Delete-Frequency-2-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue2)
-        summary = HtmlCompat.fromHtml(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
       }
 
       1 -> {
         logSettingsEvent("Delete-Frequency-3-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue3)
-        summary = HtmlCompat.fromHtml(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
       }
 
       2 -> {
         logSettingsEvent("Delete-Frequency-5-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue5)
-        summary = HtmlCompat.fromHtml(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
       }
 
       3 -> {
         logSettingsEvent("Delete-Frequency-7-Days")
         val summaryContent =
           settingsActivity.getString(R.string.settings_maintenance_content_age_title, updateQueue7)
-        summary = HtmlCompat.fromHtml(summaryContent, 0)
+        summary = HtmlCompat.fromHtml(summaryContent, HtmlCompat.FROM_HTML_MODE_LEGACY)
       }
     }
     ageClick.textView.text = summary

@@ -334,7 +334,7 @@ class HeadlineDetailFragment : Fragment()
 
 	fun getHtmlString(context: Context, stringId: Int, argument: String): Spanned
 	{
-		return HtmlCompat.fromHtml(context.getString(stringId, argument), 0)
+		return HtmlCompat.fromHtml(context.getString(stringId, argument), HtmlCompat.FROM_HTML_MODE_LEGACY)
 	}
 
 	class FullscreenChromeClient(val activity: Activity, val fullscreenListener: FullscreenListener) : WebChromeClient()

@@ -257,7 +257,7 @@ public final class SettingsActivity extends BaseActivity {
   @Subscribe(threadMode = ThreadMode.POSTING)
   public final void onCopyRightClicked(final CopyrightEvent copyrightEvent)
   {
-    Spanned content = HtmlCompat.fromHtml(getString(R.string.settings_about_copyright_message), 0);
+    Spanned content = HtmlCompat.fromHtml(getString(R.string.settings_about_copyright_message), HtmlCompat.FROM_HTML_MODE_LEGACY);
 
     String dialogTitle = getString(R.string.settings_about_copyright_title);
     String positive = getString(R.string.ok);
@@ -313,7 +313,7 @@ public final class SettingsActivity extends BaseActivity {
   public final void onDisclaimerClicked(final DisclaimerEvent disclaimerEvent)
   {
     // The disclaimer HTML is parsed and then flattened to plain text, so its styling is dropped.
-    final InfoDialog dialog = new InfoDialog(this, getString(R.string.settings_about_disclaimer_title), HtmlCompat.fromHtml(getString(R.string.settings_about_disclaimer_message), 0).toString(), getString(R.string.ok), 0);
+    final InfoDialog dialog = new InfoDialog(this, getString(R.string.settings_about_disclaimer_title), HtmlCompat.fromHtml(getString(R.string.settings_about_disclaimer_message), 0).toString(), getString(R.string.ok), HtmlCompat.FROM_HTML_MODE_LEGACY);
     dialog.show();
   }
 
