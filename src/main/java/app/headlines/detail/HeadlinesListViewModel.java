@@ -162,7 +162,6 @@ public final class HeadlinesListViewModel extends ViewModel {
             public void onFetchSuccess(HeadlinesResponse response) {
                 // With no stored server_db_version the value 1 is used, so a response reporting
                 // version 1 matches.
-                AppPreferences appPreferences = AppPreferences.INSTANCE;
                 // Headlines are only stored when the server database version matches the local one
                 if (AppPreferences.preferences.getInt("server_db_version", 1) == response.getDatabaseVersion()) {
                     HeadlinesListViewModel headlinesListViewModel = HeadlinesListViewModel.this;

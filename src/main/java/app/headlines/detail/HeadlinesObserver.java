@@ -19,8 +19,8 @@ public final class HeadlinesObserver implements Observer {
     public final int kind;
     public final HeadlinesListFragment owner;
 
-    public HeadlinesObserver(HeadlinesListFragment headlinesFragment, int i) {
-        this.kind = i;
+    public HeadlinesObserver(HeadlinesListFragment headlinesFragment, int kind) {
+        this.kind = kind;
         this.owner = headlinesFragment;
     }
 
