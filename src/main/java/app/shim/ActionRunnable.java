@@ -41,12 +41,12 @@ public final class ActionRunnable implements Runnable {
                 break;
             case 5:
                 ContactActivity activity = (ContactActivity)first;
-                List list = (List) second;
-                activity.contactData = new ContactAdapter(activity, list);
+                List contacts = (List) second;
+                activity.contactAdapter = new ContactAdapter(activity, contacts);
                 // The list is not reversed. The adapter is stored on the activity before it is
                 // attached.
                 activity.binding.recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
-                activity.binding.recyclerView.setAdapter(activity.contactData);
+                activity.binding.recyclerView.setAdapter(activity.contactAdapter);
                 break;
             default:
         }

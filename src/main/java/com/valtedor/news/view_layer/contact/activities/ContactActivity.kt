@@ -26,7 +26,7 @@ import viewmodels.loadContacts
 
 class ContactActivity : BaseActivity() {
 
-	lateinit var contactData: ContactAdapter
+	lateinit var contactAdapter: ContactAdapter
 	lateinit var binding: ActivityContactsBinding
 	lateinit var viewModel: ContactViewModel
 
