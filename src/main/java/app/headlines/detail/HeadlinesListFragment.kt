@@ -45,7 +45,7 @@ import app.sources.InternationalObserver
 import com.valtedor.news.view_layer.headlines.activities.HeadlinesBaseActivity
 import com.valtedor.news.view_layer.headlines.adapters.HeadlineAdapterType
 import news.ui.HeadlinesAdapter
-import com.valtedor.news.view_layer.home.activities.HomeTab
+import com.valtedor.news.view_layer.home.activities.MainActivityResetSource
 import news.model.Category
 import news.model.Headline
 import nl.sentongo.brazil_noticias_mais.R
@@ -147,9 +147,9 @@ internal class HeadlinesListFragment : Fragment() {
             if (required) {
                 val activity = activity as HeadlinesBaseActivity
                 val intent = Intent()
-                intent.putExtra("MainActivityResetSourceKey", HomeTab.HEADLINES)
-                // The launching activity receives result code 2020 with HomeTab.HEADLINES under
-                // "MainActivityResetSourceKey".
+                intent.putExtra("MainActivityResetSourceKey", MainActivityResetSource.HEADLINES)
+                // The launching activity receives result code 2020 with
+                // MainActivityResetSource.HEADLINES under "MainActivityResetSourceKey".
                 activity.setResult(2020, intent)
                 activity.finish()
             }

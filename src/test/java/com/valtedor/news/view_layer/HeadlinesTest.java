@@ -23,7 +23,7 @@ import app.tasks.AppPreferences;
 
 import com.valtedor.news.view_layer.headlines.activities.HeadlinesMajorActivity;
 import com.valtedor.news.view_layer.headlines.activities.HeadlinesMinorActivity;
-import com.valtedor.news.view_layer.home.activities.HomeTab;
+import com.valtedor.news.view_layer.home.activities.MainActivityResetSource;
 import com.valtedor.news.view_layer.home.activities.MainActivity;
 
 import news.model.Headline;
@@ -215,7 +215,7 @@ public class HeadlinesTest extends AppTest {
         HeadlinesMajorActivity local = openMenuItem(main, "local");
         await(local::isFinishing);
         assertEquals(2020, shadowOf(local).getResultCode());
-        assertEquals(HomeTab.HEADLINES, shadowOf(local).getResultIntent().getSerializableExtra("MainActivityResetSourceKey"));
+        assertEquals(MainActivityResetSource.HEADLINES, shadowOf(local).getResultIntent().getSerializableExtra("MainActivityResetSourceKey"));
     }
 
     static void canHandle(String action, String type, String scheme) {

@@ -24,7 +24,7 @@ import app.tasks.AppPreferences;
 
 import com.valtedor.news.data_layer.repository.AppRoomDatabase;
 import com.valtedor.news.view_layer.headlines.activities.HeadlinesMajorActivity;
-import com.valtedor.news.view_layer.home.activities.HomeTab;
+import com.valtedor.news.view_layer.home.activities.MainActivityResetSource;
 import com.valtedor.news.view_layer.home.activities.MainActivity;
 import com.valtedor.news.view_layer.reset.ResetActivity;
 import com.valtedor.news.view_layer.reset.ResetType;
@@ -160,13 +160,13 @@ public class HomeTest extends AppTest {
     @Test
     public void childScreenResultsLeadToPartialOrCompleteReset() throws Exception {
         MainActivity main = startApp();
-        for (HomeTab source : new HomeTab[] {HomeTab.HEADLINES, HomeTab.SETTINGS}) {
+        for (MainActivityResetSource source : new MainActivityResetSource[] {MainActivityResetSource.HEADLINES, MainActivityResetSource.SETTINGS}) {
             main.startActivityForResult(new Intent(main, HeadlinesMajorActivity.class), 2020);
             Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
             shadowOf(main).receiveResult(request, 2020, new Intent().putExtra("MainActivityResetSourceKey", source));
             Intent reset = nextStarted();
             assertEquals(ResetActivity.class.getName(), reset.getComponent().getClassName());
-            assertEquals(source == HomeTab.HEADLINES ? ResetType.PARTIAL : ResetType.COMPLETE, reset.getSerializableExtra("ResetTypeKey"));
+            assertEquals(source == MainActivityResetSource.HEADLINES ? ResetType.PARTIAL : ResetType.COMPLETE, reset.getSerializableExtra("ResetTypeKey"));
         }
     }
 

@@ -24,7 +24,7 @@ import com.valtedor.news.data_layer.repository.AppRoomDatabase;
 import com.valtedor.news.view_layer.contact.activities.ContactActivity;
 import com.valtedor.news.view_layer.delete.DeleteActivity;
 import com.valtedor.news.view_layer.headlines.activities.HeadlinesMajorActivity;
-import com.valtedor.news.view_layer.home.activities.HomeTab;
+import com.valtedor.news.view_layer.home.activities.MainActivityResetSource;
 import com.valtedor.news.view_layer.home.activities.MainActivity;
 import com.valtedor.news.view_layer.reset.ResetActivity;
 import com.valtedor.news.view_layer.reset.ResetType;
@@ -125,7 +125,7 @@ public class SettingsTest extends AppTest {
         find(settings, R.id.cv_maintenance_reset).performClick();
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(settings.isFinishing());
-        assertEquals(HomeTab.SETTINGS, shadowOf(settings).getResultIntent().getSerializableExtra("MainActivityResetSourceKey"));
+        assertEquals(MainActivityResetSource.SETTINGS, shadowOf(settings).getResultIntent().getSerializableExtra("MainActivityResetSourceKey"));
         assertFalse(AppPreferences.preferences.contains("server_db_version"));
         Intent reset = new Intent(main, ResetActivity.class).putExtra("ResetTypeKey", ResetType.COMPLETE);
         Robolectric.buildActivity(ResetActivity.class, reset).setup();

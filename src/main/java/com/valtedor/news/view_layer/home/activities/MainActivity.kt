@@ -222,15 +222,15 @@ class MainActivity : BaseActivity() {
                 if (data.getSerializableExtra("MainActivityResetSourceKey") != null) {
                     // A headlines screen asks for a partial reset, the settings screen for a complete
                     // reset.
-                    val sourceActivity = data.getSerializableExtra("MainActivityResetSourceKey") as HomeTab
+                    val sourceActivity = data.getSerializableExtra("MainActivityResetSourceKey") as MainActivityResetSource
                     // The extra is removed so the same result data cannot trigger a second reset.
                     data.removeExtra("MainActivityResetSourceKey")
                     val resetIntent = Intent(this, ResetActivity::class.java)
                     when (sourceActivity) {
-                        HomeTab.HEADLINES -> {
+                        MainActivityResetSource.HEADLINES -> {
                             resetIntent.putExtra("ResetTypeKey", ResetType.PARTIAL)
                         }
-                        HomeTab.SETTINGS -> {
+                        MainActivityResetSource.SETTINGS -> {
                             resetIntent.putExtra("ResetTypeKey", ResetType.COMPLETE)
                         }
                     }

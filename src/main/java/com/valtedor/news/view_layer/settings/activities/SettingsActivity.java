@@ -415,7 +415,7 @@ public final class SettingsActivity extends BaseActivity {
     Glide.get(AppContext.context).clearMemory();
     Intent intent = new Intent();
     // The caller reads this key from the result to know the reset came from settings.
-    intent.putExtra("MainActivityResetSourceKey", com.valtedor.news.view_layer.home.activities.HomeTab.SETTINGS);
+    intent.putExtra("MainActivityResetSourceKey", com.valtedor.news.view_layer.home.activities.MainActivityResetSource.SETTINGS);
     setResult(RESULT_OK, intent);
 
     finish();
